@@ -1,0 +1,22 @@
+package com.selravex.admin;
+
+import android.widget.Toast;
+
+class ErrorResponseListener implements d.a.a.s.a_2 {
+    final LocationTrack track;
+
+    ErrorResponseListener(LocationTrack track) {
+        this.track = track;
+    }
+
+    /**
+     * Any request error closes the progress dialog and shows a generic "error" toast without
+     * details.
+     */
+    @Override
+    public void a(d.a.a.x error) {
+        if (track.progressDialog.isShowing())
+            track.progressDialog.dismiss();
+        Toast.makeText(track, "error", Toast.LENGTH_LONG).show();
+    }
+}

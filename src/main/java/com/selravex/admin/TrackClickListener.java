@@ -1,0 +1,19 @@
+package com.selravex.admin;
+
+import android.view.View;
+
+class TrackClickListener implements View.OnClickListener {
+    final LocationTrack track;
+
+    TrackClickListener(LocationTrack track) {
+        this.track = track;
+    }
+
+    /**
+     * Every click calls startTracking again; repeated clicks are not filtered here.
+     */
+    @Override
+    public void onClick(View v) {
+        track.startTracking();
+    }
+}

@@ -1,0 +1,45 @@
+package com.selravex.admin.auditPage;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Handles the reply to the second upload, then moves on to upload 3 or to submission.
+ */
+class AttachmentUploadStep2Callback implements d.d.a.b.g<String> {
+        final AuditPagecategory activity;
+
+        AttachmentUploadStep2Callback(AuditPagecategory activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void a(Exception e, String result) {
+
+            if (activity.loadingDialog.isShowing())
+                activity.loadingDialog.dismiss();
+
+            // A reply that cannot be parsed is only logged, and no message is shown.
+            try {
+                JSONObject obj = new JSONObject(result);
+                activity.uploadedUrl2 = obj.getString("filename");
+                // Status "0" means success; clearing the flag marks attachment 2 as sent.
+                if (obj.getString("status").equalsIgnoreCase("0")) {
+                    activity.attachment2Flag = "";
+                    if (!activity.attachment3Flag.equals("")) {
+                        activity.uploadIndex = 3;
+                        activity.uploadAttachments();
+                    } else {
+                        activity.validateAndSubmit();
+                    }
+                } else {
+                    activity.showMessageDialog("Something went wrong on upload attachment!!! Try Again");
+                }
+
+
+            } catch (JSONException e1) {
+                e1.printStackTrace();
+            }
+
+        }
+    }

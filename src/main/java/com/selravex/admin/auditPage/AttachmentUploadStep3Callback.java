@@ -1,0 +1,42 @@
+package com.selravex.admin.auditPage;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Handles the reply to the third upload, then moves on to upload 4 or to submission.
+ */
+class AttachmentUploadStep3Callback implements d.d.a.b.g<String> {
+        final AuditPagecategory activity;
+
+        AttachmentUploadStep3Callback(AuditPagecategory activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void a(Exception e, String result) {
+            if (activity.loadingDialog.isShowing())
+                activity.loadingDialog.dismiss();
+
+            // A reply that cannot be parsed is only logged, and no message is shown.
+            try {
+                JSONObject obj = new JSONObject(result);
+                activity.uploadedUrl3 = obj.getString("filename");
+                // The status must be exactly "0"; clearing the flag marks attachment 3 as sent.
+                if (obj.getString("status").equals("0")) {
+                    activity.attachment3Flag = "";
+                    if (!activity.attachment4Flag.equals("")) {
+                        activity.uploadIndex = 4;
+                        activity.uploadAttachments();
+                    } else {
+                        activity.validateAndSubmit();
+                    }
+                } else {
+                    activity.showMessageDialog("Something went wrong on upload attachment!!! Try Again");
+                }
+            } catch (JSONException e1) {
+                e1.printStackTrace();
+            }
+
+        }
+    }

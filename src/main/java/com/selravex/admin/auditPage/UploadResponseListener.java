@@ -1,0 +1,34 @@
+package com.selravex.admin.auditPage;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Reads the upload reply for the owning activity. The progress dialog is closed before parsing.
+ */
+class UploadResponseListener implements d.d.a.b.g<String> {
+    final AuditPagecategory owner;
+    UploadResponseListener(AuditPagecategory activity) { owner = activity; }
+
+    @Override
+    public void a(Exception e, String result) {
+        if (owner.progressDialog.isShowing()) owner.progressDialog.dismiss();
+        try {
+            JSONObject o =new JSONObject(result);
+            // "filename" is read before "status". A reply without it goes straight to the catch
+            // below, and no message is shown.
+            owner.uploadedFileName=o.getString("filename");
+            String status=o.getString("status");
+            // Only status "0" clears slot 5's flag and runs completion. Any other value shows the
+            // retry message.
+            if (status.equals("0")) {
+                owner.slot5Flag = "";
+                owner.onUploadComplete();
+            } else {
+                owner.showMessage("Something went wrong on upload attachment!!! Try Again");
+            }
+        } catch (JSONException e1) {
+            e1.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,59 @@
+package com.selravex.admin.dashboard;
+
+import com.selravex.admin.common.AppHelper;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Handles the attachment upload reply. Only a non-null result is processed; a null one just leaves
+ * the loading dialog dismissed and shows nothing.
+ */
+class AuditFileUploadListener implements d.d.a.b.g<String> {
+
+    final WarehouseAuditActivity activity;
+
+    AuditFileUploadListener(WarehouseAuditActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(Exception e, String result) {
+        /*** Dismiss the progress dialog ***/
+        if (activity.loadingDialog.isShowing()) {
+            activity.loadingDialog.dismiss();
+        }
+
+        if (result != null) {
+            try {
+                JSONObject objResult = new JSONObject(result);
+                // filename is read before status, so a reply without "filename" throws before
+                // status is checked.
+                activity.uploadedFileName = objResult.getString("filename");
+                String status = objResult.getString("status");
+                // Only a status of exactly "0" sets uploadSucceeded; any other status leaves the
+                // flag as it was.
+                if (status.equals("0")) {
+                    activity.uploadSucceeded = true;
+                }
+            } catch (JSONException je) {
+                if (activity.loadingDialog.isShowing()) {
+                    activity.loadingDialog.dismiss();
+                }
+                je.printStackTrace();
+            }
+
+            // The path is cleared and the uploaded flag set before validateAndUpload is entered
+            // again.
+            if (activity.uploadSucceeded) {
+                activity.attachmentPath = "";
+                activity.attachmentUploaded = true;
+
+                activity.validateAndUpload();
+            } else {
+                AppHelper.showErrorDialog(activity, "Something wrong with file upload.\n"
+                        + "Try Again");
+            }
+        }
+    }
+}

@@ -1,0 +1,39 @@
+package com.selravex.admin.dashboard;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Handles the photo upload reply. Unlike the signature and attachment handlers, it sets no
+ * uploaded flag.
+ */
+class AuditPhotoUploadListener implements d.d.a.b.g<String> {
+
+    final WarehouseAuditActivity activity;
+
+    AuditPhotoUploadListener(WarehouseAuditActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(Exception e, String result) {
+        /*** Dismiss the progress dialog ***/
+        if (activity.loadingDialog.isShowing()) {
+            activity.loadingDialog.dismiss();
+        }
+
+        try {
+            JSONObject objResult = new JSONObject(result);
+            activity.photoFileName = objResult.getString("filename");
+        } catch (JSONException je) {
+            je.printStackTrace();
+            if (activity.loadingDialog.isShowing()) {
+                activity.loadingDialog.dismiss();
+            }
+        }
+        // Runs even after a parse failure, in which case photoFileName keeps its earlier value.
+        activity.photoPath = "";
+
+        activity.validateAndUpload();
+    }
+}

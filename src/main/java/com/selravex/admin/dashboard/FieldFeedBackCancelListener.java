@@ -1,0 +1,18 @@
+package com.selravex.admin.dashboard;
+
+class FieldFeedBackCancelListener implements d.a.a.s.a_2 {
+
+    final FieldFeedBackActivity activity;
+
+    FieldFeedBackCancelListener(FieldFeedBackActivity feedbackactivity) {
+        activity = feedbackactivity;
+    }
+
+    @Override
+    public void a(d.a.a.x volleyerror) {
+        // Closes the progress dialog only if it is still showing.
+        if (activity.progressDialog.isShowing()) {
+            activity.progressDialog.dismiss();
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package com.selravex.admin.dashboard;
+
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.view.View;
+
+import com.selravex.admin.auditPage.AdminAuditActivity1;
+import com.selravex.admin.util.AppHelper;
+
+class HomepageForm59ClickListener implements View.OnClickListener {
+   final HomepageActivity activity;
+
+   HomepageForm59ClickListener(HomepageActivity activity) {
+      this.activity = activity;
+   }
+
+   @Override
+   public void onClick(View view) {
+      SharedPreferences.Editor editor = this.activity.preferences.edit();
+      editor.putString("formId", "59");
+      editor.putString("formData", this.activity.form59Label.getText().toString());
+      editor.commit();
+      Intent intent = new Intent(this.activity, AdminAuditActivity1.class);
+      this.activity.startActivity(intent);
+      AppHelper.applyTransition(this.activity);
+   }
+}

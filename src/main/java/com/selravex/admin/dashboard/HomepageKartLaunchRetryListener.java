@@ -1,0 +1,18 @@
+package com.selravex.admin.dashboard;
+
+import android.view.View;
+
+class HomepageKartLaunchRetryListener implements View.OnClickListener {
+
+    final HomepageActivity activity;
+
+    HomepageKartLaunchRetryListener(HomepageActivity homepageactivity) {
+        activity = homepageactivity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Uses openAppPage with the same package that openApp gets elsewhere.
+        activity.openAppPage("com.galwaykart");
+    }
+}

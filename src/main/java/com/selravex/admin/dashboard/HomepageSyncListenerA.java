@@ -1,0 +1,19 @@
+package com.selravex.admin.dashboard;
+
+import android.view.View;
+import android.widget.Toast;
+
+class HomepageSyncListenerA implements View.OnClickListener {
+    final HomepageActivity activity;
+
+    HomepageSyncListenerA(HomepageActivity h) {
+        activity = h;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // The toast appears as soon as launchDataSync returns, without checking any result.
+        activity.launchDataSync(52);
+        Toast.makeText(activity, "Data Sync Successfully!!!", Toast.LENGTH_LONG).show();
+    }
+}

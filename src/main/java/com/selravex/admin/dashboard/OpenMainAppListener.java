@@ -1,0 +1,18 @@
+package com.selravex.admin.dashboard;
+
+import android.view.View;
+
+class OpenMainAppListener implements View.OnClickListener {
+
+    final HomepageActivity activity;
+
+    OpenMainAppListener(HomepageActivity homepageactivity) {
+        activity = homepageactivity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Goes through openAppPage rather than openApp.
+        activity.openAppPage("com.glazegalway");
+    }
+}

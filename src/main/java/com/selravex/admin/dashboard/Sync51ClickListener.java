@@ -1,0 +1,17 @@
+package com.selravex.admin.dashboard;
+
+import android.view.View;
+import android.widget.Toast;
+
+class Sync51ClickListener implements View.OnClickListener{
+    final HomepageActivity activity;
+    Sync51ClickListener(HomepageActivity activity){
+        this.activity = activity;
+    }
+    @Override
+    public void onClick(View view){
+        // The toast is shown once syncData(51) returns, and no outcome is checked.
+        activity.syncData(51);
+        Toast.makeText(activity, "Data Sync Successfully!!!", Toast.LENGTH_LONG).show();
+    }
+}

@@ -1,0 +1,24 @@
+package com.selravex.admin.dashboard;
+
+import android.app.DatePickerDialog;
+import android.widget.DatePicker;
+
+class WarehouseAuditDateSetListener implements DatePickerDialog.OnDateSetListener {
+    final WarehouseAuditActivity activity;
+
+    WarehouseAuditDateSetListener(WarehouseAuditActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onDateSet(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
+        activity.year = year;
+        // monthOfYear is zero-based, so picking March stores 2. All three fields are set before
+        // updateDate runs.
+        activity.month = monthOfYear;
+        activity.day = dayOfMonth;
+
+        activity.updateDate();
+    }
+
+}

@@ -1,0 +1,20 @@
+package com.selravex.admin.dashboard;
+
+import android.widget.DatePicker;
+
+class WarehouseDateSetListener implements android.app.DatePickerDialog.OnDateSetListener{
+    final WarehouseAuditActivity activity;
+
+    WarehouseDateSetListener(WarehouseAuditActivity activity){
+        this.activity = activity;
+    }
+    @Override
+    public void onDateSet(DatePicker datePicker, int year, int month, int day) {
+        // DatePicker months are zero-based, so January is 0. All three fields are set before
+        // updateDate is called.
+        activity.selectedYear = year;
+        activity.selectedMonth = month;
+        activity.selectedDay = day;
+        activity.updateDate();
+    }
+}

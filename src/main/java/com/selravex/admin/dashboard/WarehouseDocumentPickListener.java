@@ -1,0 +1,41 @@
+package com.selravex.admin.dashboard;
+
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.util.Log;
+
+import java.io.File;
+import java.io.IOException;
+
+class WarehouseDocumentPickListener implements d.b.a.m.e {
+   final WarehouseAuditActivity activity;
+
+   WarehouseDocumentPickListener(WarehouseAuditActivity activity) {
+      this.activity = activity;
+   }
+
+   /**
+    * Receives the path picked for the second upload slot.
+    */
+   @Override
+   public void a(String path) {
+      Log.e("SELECTED_PATH", path);
+      this.activity.uploadType = "Declaration";
+      // 0 is View.VISIBLE; the preview shows before decoding, so it stays visible even if loading
+      // fails.
+      this.activity.secondPreview.setVisibility(0);
+
+      try {
+         WarehouseAuditActivity host = this.activity;
+         host.secondFilePath = path;
+         host.secondBitmap = MediaStore.Images.Media.getBitmap(host.getContentResolver(), Uri.fromFile(new File(path)));
+         // Set only after getBitmap succeeds; on IOException the path is kept but this flag stays
+         // unchanged.
+         this.activity.secondFileSelected = "true";
+      } catch (IOException e) {
+         e.printStackTrace();
+         Log.e("SELECTED_PATH", e.toString());
+      }
+
+   }
+}

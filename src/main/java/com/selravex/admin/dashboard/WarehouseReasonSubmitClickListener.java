@@ -1,0 +1,32 @@
+package com.selravex.admin.dashboard;
+
+import android.view.View;
+
+import com.selravex.admin.util.AppHelper;
+
+class WarehouseReasonSubmitClickListener implements View.OnClickListener {
+   final WarehouseAuditActivity activity;
+
+   WarehouseReasonSubmitClickListener(WarehouseAuditActivity activity) {
+      this.activity = activity;
+   }
+
+   @Override
+   public void onClick(View view) {
+      WarehouseAuditActivity host = this.activity;
+      host.auditStatusReason = host.auditStatusReasonInput.getText().toString().trim();
+      // Status "1" runs the full form validation; any other status only needs a reason
+      if (this.activity.auditStatus.equalsIgnoreCase("1")) {
+         if (!this.activity.validateForm()) {
+            return;
+         }
+      } else if (this.activity.auditStatusReason.equalsIgnoreCase("")) {
+         AppHelper.showMessage(this.activity, "Please enter audit status reason");
+         return;
+      }
+
+      // Reached only when status is "1" and the form validates, or when another status has a
+      // non-empty reason.
+      this.activity.submitAudit();
+   }
+}

@@ -1,0 +1,26 @@
+package com.selravex.admin.dashboard;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+/**
+ * Relays spinner picks to the activity by storing the chosen value there.
+ */
+class WarehouseSpinnerSelectionListener implements AdapterView.OnItemSelectedListener {
+   final WarehouseAuditActivity activity;
+
+   WarehouseSpinnerSelectionListener(WarehouseAuditActivity activity) {
+      this.activity = activity;
+   }
+
+   @Override
+   public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+      // Assumes spinnerValues is in the same order as the spinner's items, since position indexes
+      // it directly.
+      this.activity.selectedSpinnerValue = this.activity.spinnerValues[position];
+   }
+
+   @Override
+   public void onNothingSelected(AdapterView<?> parent) {
+   }
+}

@@ -1,0 +1,121 @@
+package com.selravex.admin.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.e;
+
+import com.selravex.admin.R;
+import com.selravex.admin.helperclass.DetailItem;
+
+public class DetailBindingImpl extends DetailBinding  {
+
+    private static final ViewDataBinding.b_2 sIncludes;
+    private static final SparseIntArray sViewsWithIds;
+    static {
+        sIncludes = null;
+        // These views have ids but no expressions. Slot 5 feeds headLayout and slot 6 feeds
+        // descLayout.
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.rel_head, 5);
+        sViewsWithIds.put(R.id.rel_desc, 6);
+    }
+    private final RelativeLayout rootLayout;
+
+    /**
+     * Bit 0x1 marks a changed item and bit 0x4 forces a full rebind. The initial -1 marks
+     * everything dirty.
+     */
+    private long dirtyFlags = -1;
+    public DetailBindingImpl(e bindingComponent, View root) {
+        // 7 is the slot count, and slots 0 to 6 are cast below.
+        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 7, sIncludes, sViewsWithIds));
+    }
+    private DetailBindingImpl(e bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0
+            , (Button) bindings[3]
+            , (ImageView) bindings[1]
+            , (RelativeLayout) bindings[6]
+            , (RelativeLayout) bindings[5]
+            , (TextView) bindings[4]
+            , (TextView) bindings[2]
+            );
+        this.actionButton.setTag(null);
+        this.iconView.setTag(null);
+        this.rootLayout = (RelativeLayout) bindings[0];
+        this.rootLayout.setTag(null);
+        this.labelView.setTag(null);
+        this.valueView.setTag(null);
+        b(root);
+        f();
+    }
+    @Override
+    public boolean e() {
+        synchronized (this) {
+            if (dirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public void f() {
+        synchronized (this) {
+            // This assigns rather than ORs, so only the full-rebind bit remains. Since 4 & 0x5 is
+            // non-zero, c() refreshes every view.
+            dirtyFlags = 4;
+        }
+        g();
+    }
+
+    @Override
+    public void setItem(DetailItem Item) {
+        this.mItem = Item;
+        synchronized(this) {
+            // The OR keeps any pending full-rebind bit.
+            dirtyFlags |= 0x1L;
+        }
+        a(2);
+        super.g();
+    }
+
+    @Override
+    protected void c() {
+        long dirtyFlags = 0;
+        synchronized(this) {
+            dirtyFlags = this.dirtyFlags;
+            // The flags are copied and cleared under the lock, so a setItem that arrives during
+            // binding schedules another pass instead of being lost.
+            this.dirtyFlags = 0;
+        }
+        java.lang.String Itemdetail = null;
+        android.graphics.drawable.Drawable ItemiconDrawable = null;
+        java.lang.String Itemlabel = null;
+        java.lang.String Itembttnvalue = null;
+        com.selravex.admin.helperclass.DetailItem item = mItem;
+
+        // The mask 0x5 covers both the item bit and the full-rebind bit.
+        if ((dirtyFlags & 0x5L) != 0) {
+                // With a null item all four values stay null, and they are still applied to the
+                // views.
+                if (item != null) {
+                    Itemdetail = item.getDetail();
+                    ItemiconDrawable = item.getIcon();
+                    Itemlabel = item.getLabel();
+                    Itembttnvalue = item.getButtonText();
+                }
+        }
+        if ((dirtyFlags & 0x5L) != 0) {
+            androidx.databinding.a.a_2.a(this.actionButton, Itembttnvalue);
+            androidx.databinding.a.b_2.a(this.iconView, ItemiconDrawable);
+            androidx.databinding.a.a_2.a(this.labelView, Itemlabel);
+            androidx.databinding.a.a_2.a(this.valueView, Itemdetail);
+        }
+    }
+}

@@ -1,0 +1,39 @@
+package com.selravex.admin.declarationPage;
+
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.util.Log;
+import android.view.View;
+
+import java.io.File;
+import java.io.IOException;
+
+class FileSelectedCallback implements d.b.a.m.e {
+    final DeclarationLetterActivity activity;
+
+    FileSelectedCallback(DeclarationLetterActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(String path) {
+        Log.e("SELECTED_PATH", path);
+        // letterType and the acceptance view change before decoding, so they are set even when the
+        // bitmap fails to load.
+        activity.letterType = "Acceptance";
+        activity.acceptanceView.setVisibility(View.VISIBLE);
+
+        try {
+            activity.selectedFilePath = path;
+            activity.selectedBitmap = MediaStore.Images.Media.getBitmap(activity.getContentResolver(), Uri.fromFile(new File(path)));
+            // Reached only if getBitmap succeeds. On IOException the path is kept but no image
+            // upload is flagged.
+            activity.pendingImageUpload = "true";
+        } catch (IOException e) {
+            e.printStackTrace();
+            Log.e("SELECTED_PATH", e.toString());
+        }
+
+    }
+
+}

@@ -1,0 +1,23 @@
+package com.selravex.admin.declarationPage;
+
+import android.content.DialogInterface;
+
+/**
+ * Listener for file type dialog negative button (Image selection)
+ */
+class FileTypeNegativeListener implements android.content.DialogInterface.OnClickListener {
+
+    final FileTypeChooserClickListener owner;
+
+    FileTypeNegativeListener(FileTypeChooserClickListener owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        // Image sets the flag to true, and the Document button sets it to false.
+        owner.activity.flagUnused = true;        // image selected
+        // The new value is passed on at once, so the activity reacts before the dialog closes.
+        DeclarationLetterActivity.applyFlagUnused(owner.activity, owner.activity.flagUnused);
+    }
+}

@@ -1,0 +1,23 @@
+package com.selravex.admin.declarationPage;
+
+import android.content.DialogInterface;
+
+/**
+ * Listener for file type dialog neutral button (Cancel selection)
+ */
+class FileTypeNeutralListener implements android.content.DialogInterface.OnClickListener {
+
+    final FileTypeChooserClickListener owner;
+
+    FileTypeNeutralListener(FileTypeChooserClickListener owner) {
+        this.owner = owner;
+    }
+
+    /**
+     * Cancel leaves flagUnused unchanged, so the previous choice stays in force.
+     */
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        // no action needed on cancel
+    }
+}

@@ -1,0 +1,20 @@
+package com.selravex.admin.declarationPage;
+
+import android.content.DialogInterface;
+
+class ImageTypeClickListener implements DialogInterface.OnClickListener {
+    final UploadTypeDialogClickListener declarationLetter;
+
+    ImageTypeClickListener(UploadTypeDialogClickListener declarationLetter) {
+        this.declarationLetter = declarationLetter;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        // The flag is stored on the activity as well as passed, so it still reads true after
+        // selectFile returns.
+        this.declarationLetter.activity.isImage = true;
+        this.declarationLetter.activity.selectFile(this.declarationLetter.activity.isImage);
+    }
+
+}

@@ -1,0 +1,31 @@
+package com.selravex.admin.declarationPage;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+
+import com.selravex.admin.util.AppHelper;
+import com.selravex.admin.loginPage.LogoutPageActivity;
+
+class LogoutClickListener implements View.OnClickListener {
+    final DeclarationLetterActivity activity;
+    final Dialog dialog;
+
+    LogoutClickListener(DeclarationLetterActivity activity, Dialog dialog) {
+        this.activity = activity;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // The dialog is closed before leaving. This activity is not finished here, so it stays
+        // beneath the logout page.
+        this.dialog.dismiss();
+
+        Intent logoutactivity = new Intent(activity, LogoutPageActivity.class);
+        activity.startActivity(logoutactivity);
+        // Applied after startActivity, so the transition belongs to opening the logout page.
+        AppHelper.applyTransition(activity);
+    }
+
+}

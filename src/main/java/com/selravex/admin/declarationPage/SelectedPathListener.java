@@ -1,0 +1,48 @@
+package com.selravex.admin.declarationPage;
+
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.util.Log;
+import android.view.View;
+
+import java.io.File;
+import java.io.IOException;
+
+/**
+ * Listener called when a file path is selected.
+ * Sets up the declaration image path and bitmap.
+ */
+class SelectedPathListener implements d.b.a.m.e {
+
+    final DeclarationLetterActivity activity;
+
+    SelectedPathListener(DeclarationLetterActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(String selectedFilePath) {
+        Log.e("SELECTED_PATH", selectedFilePath);
+
+        // The upload type and the check icon are set before decoding, so they stay set even when
+        // decoding fails.
+        activity.uploadType = "Declaration";
+        activity.declarationCheckImage.setVisibility(View.VISIBLE);        // show check icon
+
+        try {
+            // The path is stored before decoding, so it is kept when getBitmap throws, while
+            // declarationSelected is left unchanged.
+            activity.declarationFilePath = selectedFilePath;        // store file path
+            Bitmap correctBmp = MediaStore.Images.Media.getBitmap(
+                    activity.getContentResolver(),
+                    Uri.fromFile(new File(selectedFilePath))
+            );
+            activity.declarationBitmap = correctBmp;        // store bitmap
+            activity.declarationSelected = "true";        // mark as selected
+        } catch (IOException e) {
+            e.printStackTrace();
+            Log.e("SELECTED_PATH", e.toString());        // log exception
+        }
+    }
+}

@@ -1,0 +1,44 @@
+package com.selravex.admin.declarationPage;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class StatusMessageResponseListener implements d.a.a.s.b_2<String> {
+    final DeclarationLetterActivity activity;
+
+    StatusMessageResponseListener(DeclarationLetterActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(String response) {
+        if (this.activity.progressDialog.isShowing())
+            this.activity.progressDialog.dismiss();
+
+        try {
+            JSONObject json_object1 = new JSONObject(response);
+            JSONArray array = json_object1.getJSONArray("msg");
+            // Only the first entry is read. An empty array throws and goes to the catch block
+            // without showing a dialog.
+            JSONObject object = array.getJSONObject(0);
+            String status = object.getString("status");
+
+            // Both outcomes show the entry's own "msg" text, so status does not change what is
+            // displayed.
+            if (status.equals("1")) {
+                this.activity.showMessageDialog(object.getString("msg"));
+            } else {
+                this.activity.showMessageDialog(object.getString("msg"));
+            }
+
+        } catch (JSONException e) {
+
+            if (this.activity.progressDialog.isShowing())
+                this.activity.progressDialog.dismiss();
+            e.printStackTrace();
+        }
+
+    }
+
+}

@@ -1,0 +1,31 @@
+package com.selravex.admin.declarationPage;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+class YesNoItemSelectedListener implements AdapterView.OnItemSelectedListener {
+    final DeclarationLetterActivity activity;
+
+    YesNoItemSelectedListener(DeclarationLetterActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onItemSelected(AdapterView<?> parent, View view, int pos, long id) {
+        // pos indexes yesNoOptions, so that array must match the spinner's item order. "Yes" maps
+        // to "1" and "No" to "2"; any other label keeps the previous value.
+        String selection = this.activity.yesNoOptions[pos];
+
+        if (selection.equalsIgnoreCase("Yes")) {
+            activity.yesNoValue = "1";
+        } else if (selection.equalsIgnoreCase("No")){
+            activity.yesNoValue = "2";
+        }
+    }
+
+    @Override
+    public void onNothingSelected(AdapterView<?> parent) {
+
+    }
+
+}
