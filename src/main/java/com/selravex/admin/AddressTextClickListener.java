@@ -11,17 +11,17 @@ class AddressTextClickListener implements View.OnClickListener {
     }
 
     /**
-     * Only a non-empty address without "unable" reaches updateAddress; otherwise the user is told
+     * Only a non-empty address without "unable" reaches submitTracking; otherwise the user is told
      * to fetch the location first.
      */
     @Override
     public void onClick(View v) {
-        final String address=track.addressText.getText().toString();
+        final String address=track.locationText.getText().toString();
         if(!address.equals("")){
             // The check ignores case, so the "Unable" failure text and any address containing that
             // word are both rejected.
             if(!address.toLowerCase().contains("unable")){
-                track.updateAddress(address);
+                track.submitTracking(address);
             }else{
                 // Any exception while building or showing the alert is ignored.
                 try{

@@ -2,7 +2,7 @@ package com.selravex.admin;
 
 import android.widget.Toast;
 
-class ErrorResponseListener implements d.a.a.s.a_2 {
+class ErrorResponseListener implements com.android.volley.Response.ErrorListener {
     final LocationTrack track;
 
     ErrorResponseListener(LocationTrack track) {
@@ -14,7 +14,7 @@ class ErrorResponseListener implements d.a.a.s.a_2 {
      * details.
      */
     @Override
-    public void a(d.a.a.x error) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
         if (track.progressDialog.isShowing())
             track.progressDialog.dismiss();
         Toast.makeText(track, "error", Toast.LENGTH_LONG).show();

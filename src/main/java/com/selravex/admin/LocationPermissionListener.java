@@ -4,11 +4,11 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.location.LocationManager;
 
-import com.selravex.admin.util.AppHelper;
+import com.selravex.admin.common.AppHelper;
 
 import java.util.ArrayList;
 
-class LocationPermissionListener implements com.gun0912.tedpermission.b_2 {
+class LocationPermissionListener implements com.gun0912.tedpermission.PermissionListener {
     final LocationTrack track;
 
     LocationPermissionListener(LocationTrack track) {
@@ -17,7 +17,7 @@ class LocationPermissionListener implements com.gun0912.tedpermission.b_2 {
 
     // permission granted
     @Override
-    public void a() {
+    public void onPermissionGranted() {
         track.locationManager = (LocationManager) track.getSystemService(Context.LOCATION_SERVICE);
         // Only the GPS provider counts; network location alone is treated as disabled.
         boolean isGPS = track.locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER);
@@ -25,9 +25,9 @@ class LocationPermissionListener implements com.gun0912.tedpermission.b_2 {
             // Updates start only with GPS on and developer options off; otherwise a message is
             // shown and nothing starts.
             if(!track.isDeveloperOptionsEnabled()){
-                track.requestLocationUpdates();
+                track.connectGoogleApi();
             }else{
-                AppHelper.showMessage(track,"Must disable Developer option to continue this service");
+                AppHelper.showErrorDialog(track,"Must disable Developer option to continue this service");
             }
         }else {
             // The prompt cannot be cancelled, so the user must pick Yes or No.
@@ -46,9 +46,9 @@ class LocationPermissionListener implements com.gun0912.tedpermission.b_2 {
 
     // permission denied
     @Override
-    public void a(ArrayList<String> arrayList) {
+    public void onPermissionDenied(ArrayList<String> arrayList) {
         // Denial of any requested permission is handed to the activity.
-        track.onPermissionDenied();
+        track.closeActivity();
 
     }
 }

@@ -4,7 +4,7 @@ import android.content.IntentSender;
 
 import com.google.android.gms.common.api.Status;
 
-class LocationSettingsResultListener implements com.google.android.gms.common.api.k<com.google.android.gms.location.g> {
+class LocationSettingsResultListener implements com.google.android.gms.common.api.ResultCallback<com.google.android.gms.location.LocationSettingsResult> {
     final LocationTrack track;
 
     LocationSettingsResultListener(LocationTrack track) {
@@ -12,15 +12,15 @@ class LocationSettingsResultListener implements com.google.android.gms.common.ap
     }
 
     @Override
-    public void a(com.google.android.gms.location.g locationSettingsResult) {
+    public void onResult(com.google.android.gms.location.LocationSettingsResult locationSettingsResult) {
 
-        final Status status = locationSettingsResult.a();
-        locationSettingsResult.b();
+        final Status status = locationSettingsResult.getStatus();
+        locationSettingsResult.getLocationSettingsStates();
         // Only codes 0 and 6 are handled; any other status starts nothing and shows nothing.
-        switch (status.b()) {
+        switch (status.getStatusCode()) {
             case 0:
                 // location settings are satisfied
-                track.startLocationUpdates();
+                track.requestLastLocation();
                 // NO need to show the dialog;
 
                 break;
@@ -32,7 +32,7 @@ class LocationSettingsResultListener implements com.google.android.gms.common.ap
 
                 try {
                     // Show the resolution dialog
-                    status.a(track, 1000);
+                    status.startResolutionForResult(track, 1000);
 
                 } catch (IntentSender.SendIntentException e) {
 

@@ -40,14 +40,14 @@ import java.util.Random;
 /**
  * Resolves the device's current location to an address and posts it as a tracking record.
  */
-public class LocationTrack extends AppCompatActivity implements com.google.android.gms.common.api.f.b_2,
-        com.google.android.gms.common.api.f.c_2, com.google.android.gms.location.d_2 {
+public class LocationTrack extends AppCompatActivity implements com.google.android.gms.common.api.GoogleApiClient.ConnectionCallbacks,
+        com.google.android.gms.common.api.GoogleApiClient.OnConnectionFailedListener, com.google.android.gms.location.LocationListener {
 
-    com.google.android.gms.common.api.f apiClient;
+    com.google.android.gms.common.api.GoogleApiClient apiClient;
     Location lastLocation;
     LocationRequest locationRequest;
     LoadingDialog progressDialog;
-    com.gun0912.tedpermission.b_2 permissionListener;
+    com.gun0912.tedpermission.PermissionListener permissionListener;
     LocationManager locationManager = null;
     String requestBody = "";
     String token = "";
@@ -79,12 +79,12 @@ public class LocationTrack extends AppCompatActivity implements com.google.andro
         createPermissionListener();
         // Requests location and storage permissions on start; the outcome goes to
         // permissionListener.
-        com.gun0912.tedpermission.a_2 permissionBuilder = com.gun0912.tedpermission.f.a((Context) this);
-        permissionBuilder.a(permissionListener);
-        permissionBuilder.a("If you reject permission,you can not use this service\n\nPlease turn on permissions at [Setting] > [Permission]");
-        permissionBuilder.a(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
+        com.gun0912.tedpermission.PermissionBuilder permissionBuilder = com.gun0912.tedpermission.TedPermission.with((Context) this);
+        permissionBuilder.setPermissionListener(permissionListener);
+        permissionBuilder.setDeniedMessage("If you reject permission,you can not use this service\n\nPlease turn on permissions at [Setting] > [Permission]");
+        permissionBuilder.setPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        ((com.gun0912.tedpermission.f.a_2) permissionBuilder).b();
+        ((com.gun0912.tedpermission.TedPermission.Builder) permissionBuilder).check();
         locationText = (TextView) findViewById(R.id.tv_location);
         refreshImage = (ImageView) findViewById(R.id.img_loc_in_refresh);
         refreshImage.setOnClickListener(new TrackClickListener(this));
@@ -92,7 +92,7 @@ public class LocationTrack extends AppCompatActivity implements com.google.andro
         button.setOnClickListener(new AddressTextClickListener(this));
     }
 
-    private void submitTracking(String address) {
+    void submitTracking(String address) {
         //getting today's date
         SimpleDateFormat ddformat = new SimpleDateFormat("dd-MMM-yyyy", Locale.getDefault());
         String dd = ddformat.format(new Date());
@@ -124,12 +124,12 @@ public class LocationTrack extends AppCompatActivity implements com.google.andro
         progressDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         progressDialog.show();
         try {
-            d.a.a.r queue = d.a.a.a.p.a(this);
+            com.android.volley.RequestQueue queue = com.android.volley.toolbox.Volley.newRequestQueue(this);
             String url = "https://wcf.tracker.example/FO.svc/fo_tracking_insert";
-            d.a.a.q<String> loginRequest = new TrackRequest(this, 1, url, new LoginResponseListener(this), new ErrorResponseListener(this));
-            loginRequest.a(false);
-            loginRequest.a(new d.a.a.f(60000, 1, 1f));
-            queue.a(loginRequest);
+            com.android.volley.Request<String> loginRequest = new TrackRequest(this, 1, url, new LoginResponseListener(this), new ErrorResponseListener(this));
+            loginRequest.setShouldCache(false);
+            loginRequest.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(60000, 1, 1f));
+            queue.add(loginRequest);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -175,7 +175,7 @@ public class LocationTrack extends AppCompatActivity implements com.google.andro
     }
 
     private void createPermissionListener() {
-        permissionListener = new PermissionResultListener(this);
+        permissionListener = new LocationPermissionListener(this);
     }
 
     /**
@@ -185,11 +185,11 @@ public class LocationTrack extends AppCompatActivity implements com.google.andro
     final void requestLocationPermission() {
         Boolean developerMode = isDeveloperOptionsEnabled();
         if (!developerMode) {
-            com.gun0912.tedpermission.a_2 permissionBuilder = com.gun0912.tedpermission.f.a((Context) this);
-            permissionBuilder.a(permissionListener);
-            permissionBuilder.a("If you reject permission,you can not use this service\n\nPlease turn on permissions at [Setting] > [Permission]");
-            permissionBuilder.a(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
-            ((com.gun0912.tedpermission.f.a_2) permissionBuilder).b();
+            com.gun0912.tedpermission.PermissionBuilder permissionBuilder = com.gun0912.tedpermission.TedPermission.with((Context) this);
+            permissionBuilder.setPermissionListener(permissionListener);
+            permissionBuilder.setDeniedMessage("If you reject permission,you can not use this service\n\nPlease turn on permissions at [Setting] > [Permission]");
+            permissionBuilder.setPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+            ((com.gun0912.tedpermission.TedPermission.Builder) permissionBuilder).check();
         } else {
             AppHelper.showErrorDialog(LocationTrack.this, "Must disable Developer option to continue this service");
         }
@@ -205,20 +205,20 @@ public class LocationTrack extends AppCompatActivity implements com.google.andro
      */
     final void connectGoogleApi() {
         progressBar.setVisibility(View.VISIBLE);
-        com.google.android.gms.common.api.f.a_2 builder = new com.google.android.gms.common.api.f.a_2(this);
-        builder.a((com.google.android.gms.common.api.f.b_2) this);
-        builder.a((com.google.android.gms.common.api.f.c_2) this);
-        builder.a(com.google.android.gms.location.e.c);
-        apiClient = builder.a();
+        com.google.android.gms.common.api.GoogleApiClient.Builder builder = new com.google.android.gms.common.api.GoogleApiClient.Builder(this);
+        builder.addConnectionCallbacks((com.google.android.gms.common.api.GoogleApiClient.ConnectionCallbacks) this);
+        builder.addOnConnectionFailedListener((com.google.android.gms.common.api.GoogleApiClient.OnConnectionFailedListener) this);
+        builder.addApi(com.google.android.gms.location.LocationServices.API);
+        apiClient = builder.build();
         if (apiClient != null) {
-            apiClient.a();
+            apiClient.connect();
         } else {
             Toast.makeText(this, "Not Connected!", Toast.LENGTH_SHORT).show();
         }
     }
 
     @Override
-    public void a(int cause) {
+    public void onConnectionSuspended(int cause) {
         Toast.makeText(this, "Connection Suspended!", Toast.LENGTH_SHORT).show();
     }
 
@@ -226,22 +226,22 @@ public class LocationTrack extends AppCompatActivity implements com.google.andro
      * Once connected, location settings are checked before any location is read.
      */
     @Override
-    public void a(Bundle bundle) {
+    public void onConnected(Bundle bundle) {
         createLocationRequest();
     }
 
     @Override
-    public void a(d.c.a.a.b.a_2 connectionResult) {
+    public void onConnectionFailed(com.google.android.gms.common.ConnectionResult connectionResult) {
         Toast.makeText(this, "Connection Failed!", Toast.LENGTH_SHORT).show();
-        if (connectionResult.e()) {
+        if (connectionResult.hasResolution()) {
             try {
                 // Request code 90000 is not handled in onActivityResult, which acts only on 1000.
-                connectionResult.a(this, 90000);
+                connectionResult.startResolutionForResult(this, 90000);
             } catch (IntentSender.SendIntentException e) {
                 e.printStackTrace();
             }
         } else {
-            Log.i("Current Location", "Location services connection failed with code " + connectionResult.b());
+            Log.i("Current Location", "Location services connection failed with code " + connectionResult.getErrorCode());
         }
     }
 
@@ -254,12 +254,12 @@ public class LocationTrack extends AppCompatActivity implements com.google.andro
 
     public void createLocationRequest() {
         locationRequest = new LocationRequest();
-        locationRequest.b(10000L);
-        locationRequest.a(1000L);
-        locationRequest.a(LocationRequest.PRIORITY_HIGH_ACCURACY);
-        com.google.android.gms.location.f.a_2 builder = new com.google.android.gms.location.f.a_2();
-        builder.a(locationRequest);
-        com.google.android.gms.location.e.f.a(apiClient, builder.a()).a(new LocationSettingsResultListener(this));
+        locationRequest.setInterval(10000L);
+        locationRequest.setFastestInterval(1000L);
+        locationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
+        com.google.android.gms.location.LocationSettingsRequest.Builder builder = new com.google.android.gms.location.LocationSettingsRequest.Builder();
+        builder.addLocationRequest(locationRequest);
+        com.google.android.gms.location.LocationServices.SettingsApi.checkLocationSettings(apiClient, builder.build()).setResultCallback(new LocationSettingsResultListener(this));
     }
 
     /**
@@ -270,7 +270,7 @@ public class LocationTrack extends AppCompatActivity implements com.google.andro
                 PackageManager.PERMISSION_GRANTED ||
                 ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) ==
                         PackageManager.PERMISSION_GRANTED) {
-            lastLocation = com.google.android.gms.location.e.d.a(apiClient);
+            lastLocation = com.google.android.gms.location.LocationServices.FusedLocationApi.getLastLocation(apiClient);
             // A cached location is used at once; without one, this activity is registered as the
             // receiver, so a fix arrives through onLocationChanged.
             if (lastLocation != null) {
@@ -278,9 +278,9 @@ public class LocationTrack extends AppCompatActivity implements com.google.andro
                 fetchAddress(String.valueOf(lastLocation.getLatitude()), String.valueOf(lastLocation.getLongitude()));
             } else {
                 Log.i("Current Location", "No data for location found");
-                if (!apiClient.d())
-                    apiClient.a();
-                com.google.android.gms.location.e.d.a(apiClient, locationRequest, LocationTrack.this);
+                if (!apiClient.isConnected())
+                    apiClient.connect();
+                com.google.android.gms.location.LocationServices.FusedLocationApi.requestLocationUpdates(apiClient, locationRequest, LocationTrack.this);
             }
         }
     }
@@ -298,7 +298,7 @@ public class LocationTrack extends AppCompatActivity implements com.google.andro
 
     @Override
     protected void onActivityResult(int loc_request_code, int loc_result_code, Intent intent) {
-        com.google.android.gms.location.h.a(intent);
+        com.google.android.gms.location.LocationSettingsStates.fromIntent(intent);
         // Only request 1000 with RESULT_OK retries the location read; other codes and results are
         // ignored.
         switch (loc_request_code) {
@@ -320,7 +320,7 @@ public class LocationTrack extends AppCompatActivity implements com.google.andro
     @Override
     protected void onStop() {
         if (apiClient != null) {
-            apiClient.b();
+            apiClient.disconnect();
         }
         super.onStop();
         // Runs after super.onStop, hiding the bar in case a lookup was still pending.

@@ -13,7 +13,7 @@ import org.json.JSONObject;
  * Handles the tracking request's response: status "0" moves to the next screen, any other status
  * shows the server's message.
  */
-class LoginResponseListener implements d.a.a.s.b_2<String> {
+class LoginResponseListener implements com.android.volley.Response.Listener<String> {
     final LocationTrack track;
 
     LoginResponseListener(LocationTrack track) {
@@ -21,7 +21,7 @@ class LoginResponseListener implements d.a.a.s.b_2<String> {
     }
 
     @Override
-    public void a(String response) {
+    public void onResponse(String response) {
         // The progress dialog is closed first so it never stays up after a response, including a
         // null one.
         if (track.progressDialog.isShowing())
@@ -39,14 +39,14 @@ class LoginResponseListener implements d.a.a.s.b_2<String> {
                         Intent intent;
                         // Users not yet logged in go to LoginActivity, others to MainWebActivity;
                         // the track number is passed either way.
-                        if (!track.alreadyLogin) {
+                        if (!track.gotoOld) {
                             intent = new Intent(track, LoginActivity.class);
                         } else {
                             intent = new Intent(track, MainWebActivity.class);
                         }
-                        intent.putExtra("tracknumber", track.trackNumber);
+                        intent.putExtra("tracknumber", track.trackingNo);
                         track.startActivity(intent);
-                        track.finishTracking();
+                        track.exitScreen();
                         return;
                     } else {
                         errorMsg = jo.getString("msg");
@@ -56,14 +56,14 @@ class LoginResponseListener implements d.a.a.s.b_2<String> {
                     // Malformed JSON or missing keys navigate on exactly as status "0" does.
                     e.printStackTrace();
                     Intent intent;
-                    if (!track.alreadyLogin) {
+                    if (!track.gotoOld) {
                         intent = new Intent(track, LoginActivity.class);
                     } else {
                         intent = new Intent(track, MainWebActivity.class);
                     }
-                    intent.putExtra("tracknumber", track.trackNumber);
+                    intent.putExtra("tracknumber", track.trackingNo);
                     track.startActivity(intent);
-                    track.finishTracking();
+                    track.exitScreen();
                     return;
                 }
             } catch (Exception e) {

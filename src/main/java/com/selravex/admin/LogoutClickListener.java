@@ -19,11 +19,10 @@ class LogoutClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // The dialog closes first, then the logout page starts and the session is cleared. The
-        // activity itself is not finished here.
+        // The dialog closes first, then the logout page starts and this screen is closed.
         dialog.dismiss();
         Intent intent = new Intent(activity, LogoutPageActivity.class);
         activity.startActivity(intent);
-        AppHelper.clearSession(activity);
+        AppHelper.closeActivity(activity);
     }
 }

@@ -399,10 +399,10 @@ public class MainWebActivity extends AppCompatActivity {
             default:
                 return super.onOptionsItemSelected(item);
         }
-        // The session is cleared after starting Home or Logout. action_back returns early and
-        // leaves the session as it is.
+        // This screen closes after starting Home or Logout (logout itself forgets the login).
+        // action_back returns early and leaves it open.
         startActivity(intentPage);
-        AppHelper.clearSession(MainWebActivity.this);
+        AppHelper.closeActivity(MainWebActivity.this);
         return true;
     }
 

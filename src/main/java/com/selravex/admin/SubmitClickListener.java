@@ -18,7 +18,7 @@ class SubmitClickListener implements View.OnClickListener {
           Toast.makeText(this.activity, "Date is required", Toast.LENGTH_SHORT).show();
        }
        else {
-          activity.loadReport();
+          activity.fetchReport();
        }
    }
 }

@@ -10,10 +10,10 @@ class TrackClickListener implements View.OnClickListener {
     }
 
     /**
-     * Every click calls startTracking again; repeated clicks are not filtered here.
+     * Every click calls requestLocationPermission again; repeated clicks are not filtered here.
      */
     @Override
     public void onClick(View v) {
-        track.startTracking();
+        track.requestLocationPermission();
     }
 }

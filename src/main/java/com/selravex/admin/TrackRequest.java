@@ -3,19 +3,19 @@ package com.selravex.admin;
 import java.nio.charset.StandardCharsets;
 
 /**
- * Posts track.requestBody as UTF-8 JSON; the body is read from the activity each time a() runs.
+ * Posts track.requestBody as UTF-8 JSON; the body is read from the activity each time getBody() runs.
  */
-class TrackRequest extends d.a.a.a.o {
+class TrackRequest extends com.android.volley.toolbox.StringRequest {
     final LocationTrack track;
 
-    TrackRequest(LocationTrack track, int method, String url, d.a.a.s.b_2 listener, d.a.a.s.a_2 errorListener) {
+    TrackRequest(LocationTrack track, int method, String url, com.android.volley.Response.Listener<String> listener, com.android.volley.Response.ErrorListener errorListener) {
         super(method, url, listener, errorListener);
         this.track = track;
     }
 
     // request body
     @Override
-    public byte[] a() {
+    public byte[] getBody() {
         String requestData = track.requestBody;
 
         // A null requestBody yields no body rather than an empty one.
@@ -24,13 +24,13 @@ class TrackRequest extends d.a.a.a.o {
 
     // body content type
     @Override
-    public String b() {
+    public String getBodyContentType() {
         return "application/json; charset=utf-8";
     }
 
     // params encoding
     @Override
-    protected String h() {
+    protected String getParamsEncoding() {
         return "utf-8";
     }
 }

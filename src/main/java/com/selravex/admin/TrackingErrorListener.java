@@ -2,7 +2,10 @@ package com.selravex.admin;
 
 import android.widget.Toast;
 
-class TrackingErrorListener implements d.a.a.s.a_2 {
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
+class TrackingErrorListener implements Response.ErrorListener {
 
     TrackingErrorListener(TrackingReportActivity activity) {
         this.activity = activity;
@@ -14,7 +17,7 @@ class TrackingErrorListener implements d.a.a.s.a_2 {
      * Every request failure shows the same generic toast; no error detail reaches the user.
      */
     @Override
-    public void a(d.a.a.x error) {
+    public void onErrorResponse(VolleyError error) {
         if (activity.progressDialog.isShowing()) {
             activity.progressDialog.dismiss();
         }

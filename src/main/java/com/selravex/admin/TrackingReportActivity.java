@@ -16,6 +16,11 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
+
 import com.selravex.admin.common.AppHelper;
 import com.selravex.admin.common.LoadingDialog;
 import com.selravex.admin.dashboard.HomepageActivity;
@@ -238,11 +243,11 @@ public class TrackingReportActivity extends AppCompatActivity {
         progressDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         progressDialog.show();
         try {
-            d.a.a.r queue = d.a.a.a.p.a(this);
-            d.a.a.q<String> loginRequest = new TrackingRequest(this, 0, url, new TrackingResponseListener(this), new TrackingErrorListener(this), token);
-            loginRequest.a(new d.a.a.f(60000, 1, 1f));
-            loginRequest.a(false);
-            queue.a(loginRequest);
+            RequestQueue queue = Volley.newRequestQueue(this);
+            Request<String> loginRequest = new TrackingRequest(this, 0, url, new TrackingResponseListener(this), new TrackingErrorListener(this), token);
+            loginRequest.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1f));
+            loginRequest.setShouldCache(false);
+            queue.add(loginRequest);
         } catch (Exception e) {
             e.printStackTrace();
         }

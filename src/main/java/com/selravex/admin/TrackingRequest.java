@@ -1,14 +1,17 @@
 package com.selravex.admin;
 
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
+
 import java.util.HashMap;
 import java.util.Map;
 
-class TrackingRequest extends d.a.a.a.o {
+class TrackingRequest extends StringRequest {
 
     /**
      * Adds the stored token as the Authorization header on the report request.
      */
-    TrackingRequest(TrackingReportActivity activity, int method, String url, d.a.a.s.b_2<String> listener, d.a.a.s.a_2 errorListener, String authToken) {
+    TrackingRequest(TrackingReportActivity activity, int method, String url, Response.Listener<String> listener, Response.ErrorListener errorListener, String authToken) {
         super(method, url, listener, errorListener);
         this.authToken = authToken;
         this.activity = activity;
@@ -18,17 +21,17 @@ class TrackingRequest extends d.a.a.a.o {
     final TrackingReportActivity activity;
 
     @Override
-    protected String h() {
+    protected String getParamsEncoding() {
         return "utf-8";
     }
 
     @Override
-    public String b() {
+    public String getBodyContentType() {
         return "application/json; charset=utf-8";
     }
 
     @Override
-    public Map<String, String> e() {
+    public Map<String, String> getHeaders() {
         Map<String, String> params = new HashMap<String, String>();
         // The token is sent as-is, with no scheme prefix.
         params.put("Authorization", authToken);

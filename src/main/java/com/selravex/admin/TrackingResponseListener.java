@@ -2,6 +2,8 @@ package com.selravex.admin;
 
 import android.util.Log;
 
+import com.android.volley.Response;
+
 import com.selravex.admin.helperclass.ReportAdapter;
 import com.selravex.admin.helperclass.ReportItem;
 
@@ -12,7 +14,7 @@ import org.json.JSONObject;
 /**
  * Parses the report search response into ReportItems and shows them in the activity's recycler.
  */
-class TrackingResponseListener implements d.a.a.s.b_2<String> {
+class TrackingResponseListener implements Response.Listener<String> {
     TrackingResponseListener(TrackingReportActivity activity) {
         this.activity = activity;
     }
@@ -20,7 +22,7 @@ class TrackingResponseListener implements d.a.a.s.b_2<String> {
     final TrackingReportActivity activity;
 
     @Override
-    public void a(String response) {
+    public void onResponse(String response) {
         // Runs before parsing, so the loading dialog closes even when the JSON is malformed.
         if (activity.progressDialog.isShowing()) {
             activity.progressDialog.dismiss();

@@ -36,13 +36,13 @@ public class AdminAuditActivity1 extends AppCompatActivity {
     Button searchButton;
     TextView titleView;
     Button saveDraftButton;
-    String[] monthNames;
+    String[] franchiseNames;
     int year, month, dayOfMonth;
     DatePickerDialog datePickerDialog;
-    String[] yearOptions;
-    ArrayAdapter<String> adapter;
+    String[] franchiseCodes;
+    ArrayAdapter<String> franchiseAdapter;
     SharedPreferences prefs;
-    d.a.a.a.o stringRequest = null;
+    com.android.volley.toolbox.StringRequest stringRequest = null;
     String monthName = "";
     String monthNumber = "";
     int pickerState = 0;
@@ -55,6 +55,9 @@ public class AdminAuditActivity1 extends AppCompatActivity {
     String yearMonthCode = "";
     String token = "";
     String selectedMonth = "";
+    String selectedFranchise = "";
+    String auditStatusId = "";
+    String reason = "";
     View.OnClickListener monthYearClickListener = new OpenDialogClickListener(this);
     View.OnClickListener searchClickListener = new SubmitAuditClickListener(this);
 
@@ -80,7 +83,7 @@ public class AdminAuditActivity1 extends AppCompatActivity {
         loadingDialog.setCancelable(false);
         loadingDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         loadingDialog.show();
-        d.a.a.r requestQueue = d.a.a.a.p.a(this);
+        com.android.volley.RequestQueue requestQueue = com.android.volley.toolbox.Volley.newRequestQueue(this);
 
         try {
             stringRequest = new FranchiseListRequest(this, 0, searchUrl, new FranchiseListResponseListener(this), new FranchiseListErrorListener(this), token);
@@ -88,9 +91,9 @@ public class AdminAuditActivity1 extends AppCompatActivity {
             e1.printStackTrace();
         }
 
-        stringRequest.a(new d.a.a.f(60000, 1, 1.0f));
-        stringRequest.a(false);
-        requestQueue.a(stringRequest);
+        stringRequest.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(60000, 1, 1.0f));
+        stringRequest.setShouldCache(false);
+        requestQueue.add(stringRequest);
     }
 
     private void navigateHome() {

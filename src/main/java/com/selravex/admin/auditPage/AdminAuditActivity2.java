@@ -72,7 +72,7 @@ public class AdminAuditActivity2 extends AppCompatActivity {
     /**
      * i must be a valid index in commentList; the comment lists run in the same order as the rows.
      */
-    private void setCommentAt(int i, CharSequence charSequence) {
+    void setCommentAt(int i, CharSequence charSequence) {
         commentList.set(i, charSequence.toString());
     }
 
@@ -270,7 +270,7 @@ public class AdminAuditActivity2 extends AppCompatActivity {
 
         // A single column with 1 px spacing and edges: every row gets 1 px left, right and bottom,
         // and the first row also gets 1 px on top.
-        recyclerView.a(new GridSpacingDecoration(1, 1, true));
+        recyclerView.addItemDecoration(new GridSpacingDecoration(1, 1, true));
         GridLayoutManager mGridLayoutManager1 = new GridLayoutManager(this, 1);
         recyclerView.setLayoutManager(mGridLayoutManager1);
         recyclerView.setAdapter(adapter);
@@ -345,6 +345,7 @@ public class AdminAuditActivity2 extends AppCompatActivity {
     public class AuditDetailsAdapter extends RecyclerView.Adapter<AuditDetailsAdapter.AuditDetailsViewHolder> {
 
         Context context;
+        AdminAuditActivity2 activity = AdminAuditActivity2.this;
         private List<SubCategoryItem> items;
 
 

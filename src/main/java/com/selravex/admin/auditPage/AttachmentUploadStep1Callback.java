@@ -7,7 +7,7 @@ import org.json.JSONObject;
  * Handles the reply to the first attachment upload, then moves on to the next upload or to
  * submission.
  */
-class AttachmentUploadStep1Callback implements d.d.a.b.g<String> {
+class AttachmentUploadStep1Callback implements com.koushikdutta.async.future.FutureCallback<String> {
         final AuditPagecategory activity;
 
         AttachmentUploadStep1Callback(AuditPagecategory activity) {
@@ -15,7 +15,7 @@ class AttachmentUploadStep1Callback implements d.d.a.b.g<String> {
         }
 
         @Override
-        public void a(Exception e, String result) {
+        public void onCompleted(Exception e, String result) {
 
             // The loading dialog is closed first so that it goes away on every outcome.
             if (activity.loadingDialog.isShowing())

@@ -6,7 +6,7 @@ import org.json.JSONObject;
 /**
  * Handles the reply to the second upload, then moves on to upload 3 or to submission.
  */
-class AttachmentUploadStep2Callback implements d.d.a.b.g<String> {
+class AttachmentUploadStep2Callback implements com.koushikdutta.async.future.FutureCallback<String> {
         final AuditPagecategory activity;
 
         AttachmentUploadStep2Callback(AuditPagecategory activity) {
@@ -14,7 +14,7 @@ class AttachmentUploadStep2Callback implements d.d.a.b.g<String> {
         }
 
         @Override
-        public void a(Exception e, String result) {
+        public void onCompleted(Exception e, String result) {
 
             if (activity.loadingDialog.isShowing())
                 activity.loadingDialog.dismiss();

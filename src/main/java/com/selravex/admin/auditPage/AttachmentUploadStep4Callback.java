@@ -6,7 +6,7 @@ import org.json.JSONObject;
 /**
  * Handles the reply to the fourth upload, then moves on to upload 5 or to submission.
  */
-class AttachmentUploadStep4Callback implements d.d.a.b.g<String> {
+class AttachmentUploadStep4Callback implements com.koushikdutta.async.future.FutureCallback<String> {
         final AuditPagecategory activity;
 
         AttachmentUploadStep4Callback(AuditPagecategory activity) {
@@ -14,7 +14,7 @@ class AttachmentUploadStep4Callback implements d.d.a.b.g<String> {
         }
 
         @Override
-        public void a(Exception e, String result) {
+        public void onCompleted(Exception e, String result) {
             if (activity.loadingDialog.isShowing())
                 activity.loadingDialog.dismiss();
             // A reply that cannot be parsed is only logged, and no message is shown.

@@ -1,20 +1,20 @@
 package com.selravex.admin.auditPage;
 
-import d.a.a.s.a_2;
-import d.a.a.x;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
-class AuditErrorListener implements a_2 {
+class AuditErrorListener implements Response.ErrorListener {
     final AuditPagecategory page;
     AuditErrorListener(AuditPagecategory page){
         this.page = page;
     }
 
     @Override
-    public void a(x error) {
+    public void onErrorResponse(VolleyError error) {
         // This only closes the progress dialog. No message is shown for the error.
-        if(page.progressDialog.isShowing())
+        if(page.loadingDialog.isShowing())
         {
-            page.progressDialog.dismiss();
+            page.loadingDialog.dismiss();
         }
     }
 }

@@ -4,31 +4,30 @@ import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
 
-import d.a.a.a.o;
-import d.a.a.s.a_2;
-import d.a.a.s.b_2;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 
-class AuditJsonRequest extends o {
+class AuditJsonRequest extends StringRequest {
     final AuditPagecategory page;
     final String body;
 
-    AuditJsonRequest(AuditPagecategory page, int requestType, String url_end, b_2<String> responseListener, a_2 errorListener, String requestBody) {
+    AuditJsonRequest(AuditPagecategory page, int requestType, String url_end, Response.Listener<String> responseListener, Response.ErrorListener errorListener, String requestBody) {
         super(requestType, url_end, responseListener,errorListener);
         this.page = page;
         body = requestBody;
     }
     @Override
-    public byte[] a() {
+    public byte[] getBody() {
         // A null body gives null, not an empty array.
         return body == null ? null : body.getBytes(StandardCharsets.UTF_8);
     }
     @Override
-    public String b()
+    public String getBodyContentType()
     {
         return "application/json; charset=utf-8";
     }
     @Override
-    public Map<String, String> e()
+    public Map<String, String> getHeaders()
     {
         Map<String, String> params = new HashMap<String, String>();
         // The token is read from the page on each call, not captured when the request is built.
@@ -36,7 +35,7 @@ class AuditJsonRequest extends o {
         return params;
     }
     @Override
-    protected String h() {
+    protected String getParamsEncoding() {
         return "utf-8";
     }
 }

@@ -8,20 +8,20 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import com.selravex.admin.util.AppHelper;
+import com.selravex.admin.common.AppHelper;
 
-import d.a.a.s.b_2;
+import com.android.volley.Response;
 
-class AuditResponseListener implements b_2<String> {
+class AuditResponseListener implements Response.Listener<String> {
     final AuditPagecategory page;
     AuditResponseListener(AuditPagecategory page){
         this.page = page;
     }
     @Override
-    public void a(String res) {
+    public void onResponse(String res) {
         // The dialog closes before parsing, so it closes on every outcome.
-        if(page.progressDialog.isShowing())
-        {page.progressDialog.dismiss();}
+        if(page.loadingDialog.isShowing())
+        {page.loadingDialog.dismiss();}
         try {
             JSONObject jsonRootObject = new JSONObject(res);
             JSONArray jsonArray = jsonRootObject.getJSONArray("msg");
@@ -33,16 +33,16 @@ class AuditResponseListener implements b_2<String> {
                 page.showResultMessage(obj.getString("msg"));
             }else {
                 // Preferences are reloaded only on this branch. The status "1" branch uses
-                // whatever page.preferences already holds for the writes below.
-                page.preferences = AppHelper.getPreferences(page.getApplicationContext());
-                SharedPreferences.Editor editor = page.preferences.edit();
+                // whatever page.prefs already holds for the writes below.
+                page.prefs = AppHelper.getAppPreferences(page.getApplicationContext());
+                SharedPreferences.Editor editor = page.prefs.edit();
                 // drop every cached entry that belongs to this audit
-                Map<String, ?> keys = page.preferences.getAll();
+                Map<String, ?> keys = page.prefs.getAll();
                 for(Map.Entry<String, ?> entry : keys.entrySet())
                 {
                     // This is a substring match, so audit id 12 also removes keys that contain 123
                     // or 412.
-                    if(entry.getKey().contains(String.valueOf(page.auditId)))
+                    if(entry.getKey().contains(String.valueOf(page.auditStatusId)))
                     {
                         editor.remove(entry.getKey());
                     }
@@ -50,18 +50,18 @@ class AuditResponseListener implements b_2<String> {
                 editor.commit();
                 page.showResultMessage(obj.getString("msg"));
             }
-            SharedPreferences.Editor editor = page.preferences.edit();
-            // These keys are reset after either outcome. The audit, category and subcategory ids
-            // are joined with no separator.
-            editor.putString(page.userId+"-"+page.auditId+page.categoryId+page.subCategoryId+"-donebyuser","");
-            editor.putString("data-"+page.auditId+page.categoryId+page.subCategoryId+"-check","");
-            editor.putString("commonRes-"+page.auditId+page.categoryId+page.subCategoryId,"");
+            SharedPreferences.Editor editor = page.prefs.edit();
+            // These keys are reset after either outcome. The form id, franchise and month are
+            // joined with no separator.
+            editor.putString(page.userId+"-"+page.auditStatusId+page.franchiseCode+page.monthYear+"-donebyuser","");
+            editor.putString("data-"+page.auditStatusId+page.franchiseCode+page.monthYear+"-check","");
+            editor.putString("commonRes-"+page.auditStatusId+page.franchiseCode+page.monthYear,"");
             editor.commit();
         } catch (JSONException e) {
             e.printStackTrace();
-            if(page.progressDialog.isShowing())
+            if(page.loadingDialog.isShowing())
             {
-                page.progressDialog.dismiss();
+                page.loadingDialog.dismiss();
             }
         }
     }

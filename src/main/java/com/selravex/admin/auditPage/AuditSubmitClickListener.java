@@ -2,7 +2,7 @@ package com.selravex.admin.auditPage;
 
 import android.view.View;
 
-import com.selravex.admin.util.AppHelper;
+import com.selravex.admin.common.AppHelper;
 
 class AuditSubmitClickListener implements View.OnClickListener{
     final AuditPagecategory page;
@@ -14,13 +14,13 @@ class AuditSubmitClickListener implements View.OnClickListener{
         // The reason is trimmed first, so a reason of only spaces counts as empty.
         page.statusReason = page.statusReasonInput.getText().toString().trim();
         // Status "1" submits without a reason. Any other status needs a non-empty reason.
-        if(page.auditStatus.equalsIgnoreCase("1"))
+        if(page.yesNoChoice.equalsIgnoreCase("1"))
         {
             page.submitAudit();
         } else if(!page.statusReason.equalsIgnoreCase("")) {
-            page.submitAuditWithReason();
+            page.submitAudit();
         } else {
-            AppHelper.showMessage(page,"Please enter audit status reason");
+            AppHelper.showErrorDialog(page,"Please enter audit status reason");
         }
     }
 }

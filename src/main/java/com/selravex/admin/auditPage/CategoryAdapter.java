@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.selravex.admin.R;
-import com.selravex.admin.util.AppHelper;
+import com.selravex.admin.common.AppHelper;
 
 import java.util.List;
 
@@ -54,7 +54,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.Catego
     public void onBindViewHolder(CategoryViewHolder holder, int i) {
         // Prefs are read on every bind, so each row reflects the current form, franchise and
         // month.
-        prefs = AppHelper.getPrefs(context);
+        prefs = AppHelper.getAppPreferences(context);
         CategoryItem model = items.get(i);
         String name = model.getName();
         String id = model.getId();

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.View;
 
-import com.selravex.admin.util.AppHelper;
+import com.selravex.admin.common.AppHelper;
 
 class CategoryClickListener implements View.OnClickListener {
     final CategoryAdapter adapter;
@@ -16,7 +16,7 @@ class CategoryClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The id is committed synchronously before the next screen starts, so AdminAuditActivity2
         // can read "st_CatId" at once.
-        this.adapter.prefs = AppHelper.getPrefs(this.adapter.context);
+        this.adapter.prefs = AppHelper.getAppPreferences(this.adapter.context);
         SharedPreferences.Editor editor = this.adapter.prefs.edit();
         editor.putString("st_CatId", this.catId);
         editor.commit();
@@ -24,6 +24,6 @@ class CategoryClickListener implements View.OnClickListener {
         this.adapter.context.startActivity(intent);
         // Casts the adapter's context to Activity. The adapter must be built with an Activity
         // context.
-        AppHelper.applyBackTransition((Activity) this.adapter.context);
+        AppHelper.closeActivity((Activity) this.adapter.context);
     }
 }

@@ -13,7 +13,7 @@ class DateSetListener implements DatePickerDialog.OnDateSetListener {
         // monthOfYear is stored as DatePicker gives it, zero-based, so January is 0.
         this.activity.month = monthOfYear;
         this.activity.dayOfMonth = dayOfMonth;
-        // Reloads the franchise list after the new date is stored.
-        this.activity.refreshFranchiseList();
+        // Shows the picked month on the button after the new date is stored.
+        this.activity.updateMonthLabel();
     }
 }

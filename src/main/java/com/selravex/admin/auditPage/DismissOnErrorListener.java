@@ -13,8 +13,8 @@ class DismissOnErrorListener implements Response.ErrorListener {
 
     @Override
     public void onErrorResponse(VolleyError error) {
-        if (this.activity.progressDialog.isShowing()) {
-            this.activity.progressDialog.dismiss();
+        if (this.activity.loadingDialog.isShowing()) {
+            this.activity.loadingDialog.dismiss();
         }
     }
 }

@@ -9,8 +9,8 @@ class FranchiseListErrorListener implements Response.ErrorListener {
 
     @Override
     public void onErrorResponse(VolleyError error) {
-        if (this.activity.progressDialog.isShowing()) {
-            this.activity.progressDialog.dismiss();
+        if (this.activity.loadingDialog.isShowing()) {
+            this.activity.loadingDialog.dismiss();
         }
     }
 }

@@ -17,8 +17,8 @@ class FranchiseListResponseListener implements Response.Listener<String> {
 
     @Override
     public void onResponse(String response) {
-        if (this.activity.progressDialog.isShowing()) {
-            this.activity.progressDialog.dismiss();
+        if (this.activity.loadingDialog.isShowing()) {
+            this.activity.loadingDialog.dismiss();
         }
         try {
             JSONObject responseObject = new JSONObject(response);

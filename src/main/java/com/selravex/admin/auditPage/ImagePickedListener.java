@@ -5,7 +5,7 @@ import android.provider.MediaStore;
 import android.util.Log;
 import android.view.View;
 
-import com.selravex.admin.util.AppHelper;
+import com.selravex.admin.common.AppHelper;
 
 import java.io.File;
 import java.io.IOException;
@@ -14,12 +14,12 @@ import java.io.IOException;
  * Puts the picked image into whichever of slots 1–5 selectedImageSlot names. The SelectImageSlot
  * listeners set that number before opening the picker.
  */
-class ImagePickedListener implements d.b.a.m.e {
+class ImagePickedListener implements com.codekidlabs.storagechooser.StorageChooser.OnSelectListener {
     final AuditPagecategory activity;
     ImagePickedListener(AuditPagecategory activity) { this.activity = activity; }
 
     @Override
-    public void a(String imagePath) {
+    public void onSelect(String imagePath) {
         // Logged at error level under the "SELECTED_PATH" tag, the same tag as the failure log
         // below.
         Log.e("SELECTED_PATH", imagePath);
@@ -33,7 +33,7 @@ class ImagePickedListener implements d.b.a.m.e {
                     owner.slot1Container.setVisibility(View.VISIBLE);
                     owner.slot1Path = imagePath;
                     owner.slot1Bitmap = MediaStore.Images.Media.getBitmap(owner.getContentResolver(), Uri.fromFile(new File(imagePath)));
-                    owner.slot1Flag = "true";
+                    owner.attachment1Flag = "true";
                     owner.slot1Container.setVisibility(View.VISIBLE);
                     owner.slot1Remove.setVisibility(View.VISIBLE);
                     break;
@@ -41,7 +41,7 @@ class ImagePickedListener implements d.b.a.m.e {
                     owner.slot2Container.setVisibility(View.VISIBLE);
                     owner.slot2Path = imagePath;
                     owner.slot2Bitmap = MediaStore.Images.Media.getBitmap(owner.getContentResolver(), Uri.fromFile(new File(imagePath)));
-                    owner.slot2Flag = "true";
+                    owner.attachment2Flag = "true";
                     owner.slot2Container.setVisibility(View.VISIBLE);
                     owner.slot2Remove.setVisibility(View.VISIBLE);
                     break;
@@ -49,7 +49,7 @@ class ImagePickedListener implements d.b.a.m.e {
                     owner.slot3Container.setVisibility(View.VISIBLE);
                     owner.slot3Path = imagePath;
                     owner.slot3Bitmap = MediaStore.Images.Media.getBitmap(owner.getContentResolver(), Uri.fromFile(new File(imagePath)));
-                    owner.slot3Flag = "true";
+                    owner.attachment3Flag = "true";
                     owner.slot3Container.setVisibility(View.VISIBLE);
                     owner.slot3Remove.setVisibility(View.VISIBLE);
                     break;
@@ -57,7 +57,7 @@ class ImagePickedListener implements d.b.a.m.e {
                     owner.slot4Container.setVisibility(View.VISIBLE);
                     owner.slot4Path = imagePath;
                     owner.slot4Bitmap = MediaStore.Images.Media.getBitmap(owner.getContentResolver(), Uri.fromFile(new File(imagePath)));
-                    owner.slot4Flag = "true";
+                    owner.attachment4Flag = "true";
                     owner.slot4Container.setVisibility(View.VISIBLE);
                     owner.slot4Remove.setVisibility(View.VISIBLE);
                     break;
@@ -66,12 +66,12 @@ class ImagePickedListener implements d.b.a.m.e {
                     owner.slot5Container.setVisibility(View.VISIBLE);
                     owner.slot5Path = imagePath;
                     owner.slot5Bitmap = MediaStore.Images.Media.getBitmap(owner.getContentResolver(), Uri.fromFile(new File(imagePath)));
-                    owner.slot5Flag = "true";
+                    owner.attachment5Flag = "true";
                     owner.slot5Container.setVisibility(View.VISIBLE);
                     break;
                 // A slot number outside 1–5 only shows a toast, and nothing is stored.
                 default:
-                    AppHelper.showToast(owner, "Something went wrong!!! Try Again");
+                    AppHelper.showErrorDialog(owner, "Something went wrong!!! Try Again");
                     break;
             }
         } catch (IOException e) {

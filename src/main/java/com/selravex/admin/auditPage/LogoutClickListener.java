@@ -4,7 +4,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 
-import com.selravex.admin.util.AppHelper;
+import com.selravex.admin.common.AppHelper;
 import com.selravex.admin.loginPage.LogoutPageActivity;
 
 /**
@@ -22,6 +22,6 @@ class LogoutClickListener implements View.OnClickListener {
         this.dialog.dismiss();
         Intent intent = new Intent(this.activity, LogoutPageActivity.class);
         this.activity.startActivity(intent);
-        AppHelper.applyBackTransition(this.activity);
+        AppHelper.closeActivity(this.activity);
     }
 }

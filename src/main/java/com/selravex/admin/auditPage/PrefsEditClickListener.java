@@ -13,6 +13,6 @@ class PrefsEditClickListener implements View.OnClickListener{
     }
     @Override
     public void onClick(View view){
-        page.preferences.edit();
+        page.prefs.edit();
     }
 }

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.View;
 
-import com.selravex.admin.util.AppHelper;
+import com.selravex.admin.common.AppHelper;
 
 class SaveAuditDetailsClickListener implements View.OnClickListener {
     final AdminAuditActivity2 activity;
@@ -21,31 +21,31 @@ class SaveAuditDetailsClickListener implements View.OnClickListener {
         editor.commit();
 
         SharedPreferences.Editor eds = this.activity.prefs.edit();
-        // comments sets the loop bound. subcategoryIds, names and statuses need at least as many
+        // commentList sets the loop bound. subcategoryIds, names and statuses need at least as many
         // entries, or get throws.
-        for (int a=0;a<this.activity.comments.size();a++) {
-            // e.g. category "3", form "9", subcategory "12", status "4", franchise "F1" gives
-            // "3-9124F1-subcatname".
-            eds.putString(this.activity.categoryId+"-"+this.activity.formId+this.activity.subcategoryIds.get(a)+
-                            this.activity.auditStatusId+this.activity.franchiseCode+"-subcatname",
-                    this.activity.subcategoryNames.get(a));
-            eds.putString(this.activity.categoryId+"-"+this.activity.formId+this.activity.subcategoryIds.get(a)+
-                            this.activity.auditStatusId+this.activity.franchiseCode+"-subcatstatus",
-                    this.activity.subcategoryStatuses.get(a));
-            eds.putString(this.activity.categoryId+"-"+this.activity.formId+this.activity.subcategoryIds.get(a)+
-                            this.activity.auditStatusId+this.activity.franchiseCode+"-subcatcomment",
-                    this.activity.comments.get(a));
+        for (int a=0;a<this.activity.commentList.size();a++) {
+            // e.g. category "3", form "9", subcategory "12", franchise "F1", month "M2" gives
+            // "3-912F1M2-subcatname", the key AdminAuditActivity2 loads.
+            eds.putString(this.activity.categoryId+"-"+this.activity.formId+this.activity.subCategoryIds.get(a)+
+                            this.activity.selectedFranchise+this.activity.monthYear+"-subcatname",
+                    this.activity.subCategoryNames.get(a));
+            eds.putString(this.activity.categoryId+"-"+this.activity.formId+this.activity.subCategoryIds.get(a)+
+                            this.activity.selectedFranchise+this.activity.monthYear+"-subcatstatus",
+                    this.activity.statusList.get(a));
+            eds.putString(this.activity.categoryId+"-"+this.activity.formId+this.activity.subCategoryIds.get(a)+
+                            this.activity.selectedFranchise+this.activity.monthYear+"-subcatcomment",
+                    this.activity.commentList.get(a));
         }
-        eds.putString(this.activity.categoryId+"-"+this.activity.formId+this.activity.auditStatusId+this.activity.franchiseCode+"-donebyuser","true");
-        // The count key has no status or franchise in it, so each save overwrites the last for
+        eds.putString(this.activity.categoryId+"-"+this.activity.formId+this.activity.selectedFranchise+this.activity.monthYear+"-donebyuser","true");
+        // The count key has no franchise or month in it, so each save overwrites the last for
         // this category and form.
-        eds.putString(this.activity.categoryId+this.activity.formId+"-length",String.valueOf(this.activity.comments.size()));
+        eds.putString(this.activity.categoryId+this.activity.formId+"-length",String.valueOf(this.activity.commentList.size()));
         eds.commit();
 
         // Both commits are synchronous and finish first, so the category page reads the updated
         // values.
         Intent intent = new Intent(this.activity, AuditPagecategory.class);
         this.activity.startActivity(intent);
-        AppHelper.applyBackTransition(this.activity);
+        AppHelper.closeActivity(this.activity);
     }
 }

@@ -19,7 +19,7 @@ class StatusResponseListener implements Response.Listener<String> {
 
     @Override
     public void onResponse(String response) {
-        if (activity.progressDialog.isShowing()) activity.progressDialog.dismiss();
+        if (activity.loadingDialog.isShowing()) activity.loadingDialog.dismiss();
         try {
             JSONObject reader = new JSONObject(response);
             // An empty "msg" array throws here and ends up in the catch, like malformed JSON, so

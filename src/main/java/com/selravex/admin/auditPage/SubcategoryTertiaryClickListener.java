@@ -3,15 +3,15 @@ package com.selravex.admin.auditPage;
 import android.view.View;
 
 class SubcategoryTertiaryClickListener implements View.OnClickListener {
-    final AdminAuditActivity2.SubcategoryViewHolder holder;
+    final AdminAuditActivity2.AuditDetailsAdapter holder;
     final int position;
-    SubcategoryTertiaryClickListener(AdminAuditActivity2.SubcategoryViewHolder holder, int position)
+    SubcategoryTertiaryClickListener(AdminAuditActivity2.AuditDetailsAdapter holder, int position)
     { this.holder = holder; this.position = position; }
 
     @Override
     public void onClick(View v) {
         // The position is fixed when the listener is created. The activity gets the bind-time
         // index, even if items later move.
-        this.holder.activity.onTertiaryClick(this.position);
+        this.holder.activity.setStatusYes(this.position);
     }
 }

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.View;
 
-import com.selravex.admin.util.AppHelper;
+import com.selravex.admin.common.AppHelper;
 
 class SubmitAuditClickListener implements View.OnClickListener {
     final AdminAuditActivity1 activity;
@@ -14,10 +14,10 @@ class SubmitAuditClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The placeholder text means no month was picked yet. Only after a pick are the selections
         // saved and the category page opened.
-        if (!this.activity.monthYearText.getText().toString().equalsIgnoreCase("Choose Month/Year")) {
+        if (!this.activity.monthYearButton.getText().toString().equalsIgnoreCase("Choose Month/Year")) {
             SharedPreferences.Editor editor = this.activity.prefs.edit();
             editor.putString("st_selected_fran", this.activity.selectedFranchise);
-            editor.putString("month_year", this.activity.monthYear);
+            editor.putString("month_year", this.activity.yearMonthCode);
             editor.putString("stSelAuditStatusID", this.activity.auditStatusId);
             editor.putString("stReason", this.activity.reason);
             // Cleared here. Saving audit details sets it to "AuditDetails" instead.
@@ -25,9 +25,9 @@ class SubmitAuditClickListener implements View.OnClickListener {
             editor.commit();
             Intent intent =  new Intent(this.activity, AuditPagecategory.class);
             this.activity.startActivity(intent);
-            AppHelper.applyBackTransition(this.activity);
+            AppHelper.closeActivity(this.activity);
         } else {
-            AppHelper.showToast(this.activity, "Please select Month/Year first");
+            AppHelper.showErrorDialog(this.activity, "Please select Month/Year first");
         }
     }
 }

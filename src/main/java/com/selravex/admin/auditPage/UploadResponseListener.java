@@ -6,13 +6,13 @@ import org.json.JSONObject;
 /**
  * Reads the upload reply for the owning activity. The progress dialog is closed before parsing.
  */
-class UploadResponseListener implements d.d.a.b.g<String> {
+class UploadResponseListener implements com.koushikdutta.async.future.FutureCallback<String> {
     final AuditPagecategory owner;
     UploadResponseListener(AuditPagecategory activity) { owner = activity; }
 
     @Override
-    public void a(Exception e, String result) {
-        if (owner.progressDialog.isShowing()) owner.progressDialog.dismiss();
+    public void onCompleted(Exception e, String result) {
+        if (owner.loadingDialog.isShowing()) owner.loadingDialog.dismiss();
         try {
             JSONObject o =new JSONObject(result);
             // "filename" is read before "status". A reply without it goes straight to the catch
@@ -22,10 +22,10 @@ class UploadResponseListener implements d.d.a.b.g<String> {
             // Only status "0" clears slot 5's flag and runs completion. Any other value shows the
             // retry message.
             if (status.equals("0")) {
-                owner.slot5Flag = "";
-                owner.onUploadComplete();
+                owner.attachment5Flag = "";
+                owner.validateAndSubmit();
             } else {
-                owner.showMessage("Something went wrong on upload attachment!!! Try Again");
+                owner.showMessageDialog("Something went wrong on upload attachment!!! Try Again");
             }
         } catch (JSONException e1) {
             e1.printStackTrace();

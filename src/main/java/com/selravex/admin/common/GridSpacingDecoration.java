@@ -30,7 +30,7 @@ public class GridSpacingDecoration extends RecyclerView.ItemDecoration {
 
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-        int itemIndex = parent.f(view);   // get item number
+        int itemIndex = parent.getChildAdapterPosition(view);   // get item number
         int colIndex = itemIndex % spanCount;     // get column in the grid
 
         // Each column gives up the same total width, spacing plus spacing / spanCount. With 3

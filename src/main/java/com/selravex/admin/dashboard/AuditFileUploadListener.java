@@ -2,6 +2,7 @@ package com.selravex.admin.dashboard;
 
 import com.selravex.admin.common.AppHelper;
 
+import com.koushikdutta.async.future.FutureCallback;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -9,7 +10,7 @@ import org.json.JSONObject;
  * Handles the attachment upload reply. Only a non-null result is processed; a null one just leaves
  * the loading dialog dismissed and shows nothing.
  */
-class AuditFileUploadListener implements d.d.a.b.g<String> {
+class AuditFileUploadListener implements FutureCallback<String> {
 
     final WarehouseAuditActivity activity;
 
@@ -18,7 +19,7 @@ class AuditFileUploadListener implements d.d.a.b.g<String> {
     }
 
     @Override
-    public void a(Exception e, String result) {
+    public void onCompleted(Exception e, String result) {
         /*** Dismiss the progress dialog ***/
         if (activity.loadingDialog.isShowing()) {
             activity.loadingDialog.dismiss();
@@ -29,7 +30,7 @@ class AuditFileUploadListener implements d.d.a.b.g<String> {
                 JSONObject objResult = new JSONObject(result);
                 // filename is read before status, so a reply without "filename" throws before
                 // status is checked.
-                activity.uploadedFileName = objResult.getString("filename");
+                activity.checklistAttach1 = objResult.getString("filename");
                 String status = objResult.getString("status");
                 // Only a status of exactly "0" sets uploadSucceeded; any other status leaves the
                 // flag as it was.
@@ -43,13 +44,13 @@ class AuditFileUploadListener implements d.d.a.b.g<String> {
                 je.printStackTrace();
             }
 
-            // The path is cleared and the uploaded flag set before validateAndUpload is entered
+            // The path is cleared and the uploaded flag set before checkAttachmentsAndSave is entered
             // again.
             if (activity.uploadSucceeded) {
-                activity.attachmentPath = "";
-                activity.attachmentUploaded = true;
+                activity.declarationPicked1 = "";
+                activity.hasDeclarationFile = true;
 
-                activity.validateAndUpload();
+                activity.checkAttachmentsAndSave();
             } else {
                 AppHelper.showErrorDialog(activity, "Something wrong with file upload.\n"
                         + "Try Again");

@@ -1,5 +1,6 @@
 package com.selravex.admin.dashboard;
 
+import com.koushikdutta.async.future.FutureCallback;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -7,7 +8,7 @@ import org.json.JSONObject;
  * Handles the photo upload reply. Unlike the signature and attachment handlers, it sets no
  * uploaded flag.
  */
-class AuditPhotoUploadListener implements d.d.a.b.g<String> {
+class AuditPhotoUploadListener implements FutureCallback<String> {
 
     final WarehouseAuditActivity activity;
 
@@ -16,7 +17,7 @@ class AuditPhotoUploadListener implements d.d.a.b.g<String> {
     }
 
     @Override
-    public void a(Exception e, String result) {
+    public void onCompleted(Exception e, String result) {
         /*** Dismiss the progress dialog ***/
         if (activity.loadingDialog.isShowing()) {
             activity.loadingDialog.dismiss();
@@ -24,16 +25,16 @@ class AuditPhotoUploadListener implements d.d.a.b.g<String> {
 
         try {
             JSONObject objResult = new JSONObject(result);
-            activity.photoFileName = objResult.getString("filename");
+            activity.checklistAttach2 = objResult.getString("filename");
         } catch (JSONException je) {
             je.printStackTrace();
             if (activity.loadingDialog.isShowing()) {
                 activity.loadingDialog.dismiss();
             }
         }
-        // Runs even after a parse failure, in which case photoFileName keeps its earlier value.
-        activity.photoPath = "";
+        // Runs even after a parse failure, in which case checklistAttach2 keeps its earlier value.
+        activity.declarationPicked2 = "";
 
-        activity.validateAndUpload();
+        activity.checkAttachmentsAndSave();
     }
 }

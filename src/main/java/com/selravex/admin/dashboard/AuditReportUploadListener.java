@@ -1,13 +1,14 @@
 package com.selravex.admin.dashboard;
 
+import com.koushikdutta.async.future.FutureCallback;
 import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Handles the report upload reply. The returned filename goes into acceptancePath2, while
- * reportPath is the field that gets cleared.
+ * Handles the report upload reply. The returned filename goes into stocksheetAttach2, and
+ * acceptancePicked2 is cleared.
  */
-class AuditReportUploadListener implements d.d.a.b.g<String> {
+class AuditReportUploadListener implements FutureCallback<String> {
 
     final WarehouseAuditActivity activity;
 
@@ -16,7 +17,7 @@ class AuditReportUploadListener implements d.d.a.b.g<String> {
     }
 
     @Override
-    public void a(Exception e, String result) {
+    public void onCompleted(Exception e, String result) {
         /*** Dismiss the progress dialog ***/
         if (activity.loadingDialog.isShowing()) {
             activity.loadingDialog.dismiss();
@@ -24,7 +25,7 @@ class AuditReportUploadListener implements d.d.a.b.g<String> {
 
         try {
             JSONObject objResult = new JSONObject(result);
-            activity.acceptancePath2 = objResult.getString("filename");
+            activity.stocksheetAttach2 = objResult.getString("filename");
         } catch (JSONException je) {
             je.printStackTrace();
             if (activity.loadingDialog.isShowing()) {
@@ -32,9 +33,9 @@ class AuditReportUploadListener implements d.d.a.b.g<String> {
             }
         }
 
-        // Runs even after a parse failure, in which case acceptancePath2 keeps its earlier value.
-        activity.reportPath = "";
+        // Runs even after a parse failure, in which case stocksheetAttach2 keeps its earlier value.
+        activity.acceptancePicked2 = "";
 
-        activity.validateAndUpload();
+        activity.checkAttachmentsAndSave();
     }
 }

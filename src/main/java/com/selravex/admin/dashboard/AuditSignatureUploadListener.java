@@ -1,5 +1,6 @@
 package com.selravex.admin.dashboard;
 
+import com.koushikdutta.async.future.FutureCallback;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -7,7 +8,7 @@ import org.json.JSONObject;
  * Handles the signature upload reply. Unlike the attachment handler, it marks the signature
  * uploaded and continues even when the reply fails to parse.
  */
-class AuditSignatureUploadListener implements d.d.a.b.g<String> {
+class AuditSignatureUploadListener implements FutureCallback<String> {
 
     final WarehouseAuditActivity activity;
 
@@ -16,7 +17,7 @@ class AuditSignatureUploadListener implements d.d.a.b.g<String> {
     }
 
     @Override
-    public void a(Exception e, String result) {
+    public void onCompleted(Exception e, String result) {
         /*** Dismiss the progress dialog ***/
         if (activity.loadingDialog.isShowing()) {
             activity.loadingDialog.dismiss();
@@ -24,7 +25,7 @@ class AuditSignatureUploadListener implements d.d.a.b.g<String> {
 
         try {
             JSONObject objResult = new JSONObject(result);
-            activity.signatureFileName = objResult.getString("filename");
+            activity.stocksheetAttach1 = objResult.getString("filename");
         } catch (JSONException je) {
             je.printStackTrace();
             if (activity.loadingDialog.isShowing()) {
@@ -32,11 +33,11 @@ class AuditSignatureUploadListener implements d.d.a.b.g<String> {
             }
         }
 
-        // Runs even after a parse failure, in which case signatureFileName keeps its earlier
+        // Runs even after a parse failure, in which case stocksheetAttach1 keeps its earlier
         // value.
-        activity.signaturePath = "";
-        activity.signatureUploaded = true;
+        activity.acceptancePicked1 = "";
+        activity.hasAcceptanceFile = true;
 
-        activity.validateAndUpload();
+        activity.checkAttachmentsAndSave();
     }
 }

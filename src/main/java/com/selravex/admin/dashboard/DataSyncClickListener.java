@@ -12,7 +12,7 @@ class DataSyncClickListener implements View.OnClickListener {
 
    @Override
    public void onClick(View view) {
-      this.activity.syncData(59);
+      this.activity.clearSyncFlags(59);
       // A duration of 1 equals Toast.LENGTH_LONG, so the message stays up longer.
       Toast.makeText(this.activity, "Data Sync Successfully!!!", 1).show();
    }

@@ -37,31 +37,31 @@ public class FieldFeedBackActivity extends AppCompatActivity {
     EditText amountField, remarksField, nameDistField, rankDistField, idMobileField, leaderNameField, leaderIdMobileField;
     SharedPreferences preferences;
     String monthYearName = "", monthYearNumber = "", dateMonthNumber = "", dateMonthName = "";
-    ArrayAdapter<String> issueTypeAdapter, franchiseeAdapter, issueAdapter;
-    String[] issueTypeValues, franchiseeNames, leaderNames, issueValues;
+    ArrayAdapter<String> remarkAdapter, franchiseeAdapter, issueAdapter;
+    String[] remarkTexts, franchiseeNames, franchiseeCodes, remarkIds;
     TextView monthYearView, dateView, nextView, nextLeaderView, saveView;
     Spinner issueTypeSpinner, franchiseeSpinner, issueSpinner;
-    RelativeLayout formLayout;
+    RelativeLayout detailLayout;
     int currentYear, currentMonth, currentDay, selectedYear, selectedMonth, selectedDay;
     String[] options;
     DatePickerDialog datePicker;
     int dialogState = 0;
-    d.a.a.a.o franchiseeRequest = null;
-    String franchiseeUrl = "", contactNumber = "", leaderChoice = "", remarksText = "", dateText = "", dateCompact = "", rankText = "", nameText = "", userName = "", monthYearText = "", amountText = "", userId = "", leaderNameText = "", employeeId = "", leaderIdText = "", idMobileText = "", monthYearCompact = "", leaderText = "", rankDistText = "", token = "";
+    com.android.volley.toolbox.StringRequest franchiseeRequest = null;
+    String franchiseeUrl = "", franchiseeCode = "", leaderChoice = "", remarks = "", dateText = "", dateCompact = "", rankText = "", officerName = "", userName = "", monthYearText = "", amount = "", userId = "", leaderNameText = "", employeeId = "", leaderId = "", searchId = "", monthYearCompact = "", leaderText = "", officerRank = "", token = "", issueType = "";
 
 
     /**
      * These listeners are built when the activity object is constructed, before onCreate, and only
      * hold a reference to it.
      */
-    View.OnClickListener nextListener = new FieldFeedBackNextClickListener(this);
-    View.OnClickListener nextLeaderListener = new FieldFeedBackNextLeaderClickListener(this);
-    View.OnClickListener saveListener = new FieldFeedBackSaveClickListener(this);
+    View.OnClickListener nextListener = new FieldFeedBackSearchClickListener2(this);
+    View.OnClickListener nextLeaderListener = new FieldFeedBackSearchClickListener(this);
+    View.OnClickListener saveListener = new FieldFeedBackSubmitClickListener(this);
 
     /**
      * The button listener is given the dialog so that it can close this particular instance.
      */
-    private void showMessageDialog(String msg)
+    void showMessageDialog(String msg)
     {
         Dialog dialog = new Dialog(this);
         dialog.setContentView(R.layout.custom_alert_msg);
@@ -69,7 +69,7 @@ public class FieldFeedBackActivity extends AppCompatActivity {
         TextView yesTextView = dialog.findViewById(R.id.tv_button);
         ImageView image = dialog.findViewById(R.id.image_view_dialog);
         txt.setText(msg);
-        yesTextView.setOnClickListener(new FieldFeedBackMessageButtonListener(this, dialog));
+        yesTextView.setOnClickListener(new FieldFeedBackResetClickListener(this, dialog));
         dialog.show();
 
     }
@@ -78,7 +78,7 @@ public class FieldFeedBackActivity extends AppCompatActivity {
      * After a lookup fills name and rank, name, rank and ID/mobile are locked so the values shown
      * cannot be edited.
      */
-    private void fillDistributorFields(String str, String str2) {
+    void fillDistributorFields(String str, String str2) {
          this.nameDistField.setText(str);
          this.rankDistField.setText(str2);
          this.nameDistField.setEnabled(false);
@@ -104,11 +104,11 @@ public class FieldFeedBackActivity extends AppCompatActivity {
         this.progressDialog.show();
         try
         {
-            d.a.a.r newRequestQueue = d.a.a.a.p.a(this);
-            d.a.a.q<String> ServiceInfoRequest2 = new FieldFeedBackSubmitRequest(this, 1, str, new FieldFeedBackSubmitResponseListener(this, str3), new FieldFeedBackSubmitErrorListener(this), str5);
-            ServiceInfoRequest2.a(new d.a.a.f(60000, 1, 1.0f));
-            ServiceInfoRequest2.a(false);
-            newRequestQueue.a(ServiceInfoRequest2);
+            com.android.volley.RequestQueue newRequestQueue = com.android.volley.toolbox.Volley.newRequestQueue(this);
+            com.android.volley.Request<String> ServiceInfoRequest2 = new FieldFeedBackRequest(this, 1, str, new FieldFeedBackNameResponseListener(this, str3), new FieldFeedBackRequestErrorListener(this), str5);
+            ServiceInfoRequest2.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(60000, 1, 1.0f));
+            ServiceInfoRequest2.setShouldCache(false);
+            newRequestQueue.add(ServiceInfoRequest2);
         }
         catch (Exception e)
         {
@@ -124,7 +124,7 @@ public class FieldFeedBackActivity extends AppCompatActivity {
         TextView yesTextView = dialog.findViewById(R.id.tv_button);
         ImageView image = dialog.findViewById(R.id.image_view_dialog);
         txt.setText(str);
-        yesTextView.setOnClickListener(new FieldFeedBackErrorButtonListener(this, dialog));
+        yesTextView.setOnClickListener(new FieldFeedBackCloseDialogListener(this, dialog));
         dialog.show();
     }
 
@@ -147,16 +147,16 @@ public class FieldFeedBackActivity extends AppCompatActivity {
         this.progressDialog.setCancelable(false);
         this.progressDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
         this.progressDialog.show();
-        d.a.a.r newRequestQueue = d.a.a.a.p.a(this);
+        com.android.volley.RequestQueue newRequestQueue = com.android.volley.toolbox.Volley.newRequestQueue(this);
         try {
             // The request is kept in a field rather than a local variable.
-            this.franchiseeRequest = new FieldFeedBackFranchiseeRequest(this, 0, url, new FieldFeedBackFranchiseeResponseListener(this), new FieldFeedBackFranchiseeErrorListener(this), token);
+            this.franchiseeRequest = new FieldFeedBackTokenJsonRequest(this, 0, url, new FieldFeedBackFranchiseeResponseListener(this), new FieldFeedBackCancelListener(this), token);
         } catch (Exception e) {
             e.printStackTrace();
         }
-        this.franchiseeRequest.a(new d.a.a.f(60000, 1, 1.0f));
-        this.franchiseeRequest.a(false);
-        newRequestQueue.a(this.franchiseeRequest);
+        this.franchiseeRequest.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(60000, 1, 1.0f));
+        this.franchiseeRequest.setShouldCache(false);
+        newRequestQueue.add(this.franchiseeRequest);
 
     }
 
@@ -170,11 +170,11 @@ public class FieldFeedBackActivity extends AppCompatActivity {
         this.progressDialog.show();
         try
         {
-            d.a.a.r newRequestQueue = d.a.a.a.p.a(this);
-            d.a.a.q<String> ServiceInfoRequest2 = new FieldFeedBackLeaderRequest(this, 1, url, new FieldFeedBackLeaderResponseListener(this), new FieldFeedBackLeaderErrorListener(this), payload);
-            ServiceInfoRequest2.a(new d.a.a.f(60000, 1, 1.0f));
-            ServiceInfoRequest2.a(false);
-            newRequestQueue.a(ServiceInfoRequest2);
+            com.android.volley.RequestQueue newRequestQueue = com.android.volley.toolbox.Volley.newRequestQueue(this);
+            com.android.volley.Request<String> ServiceInfoRequest2 = new FieldFeedBackJsonRequest(this, 1, url, new FieldFeedBackRemarksResponseListener(this), new FieldFeedBackRequestDismissListener(this), payload);
+            ServiceInfoRequest2.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(60000, 1, 1.0f));
+            ServiceInfoRequest2.setShouldCache(false);
+            newRequestQueue.add(ServiceInfoRequest2);
         }
         catch (Exception e)
         {
@@ -189,11 +189,11 @@ public class FieldFeedBackActivity extends AppCompatActivity {
         this.progressDialog.show();
         try
         {
-            d.a.a.r newRequestQueue = d.a.a.a.p.a(this);
-            d.a.a.q<String> ServiceInfoRequest2 = new FieldFeedBackContactRequest(this, 1, url, new FieldFeedBackContactResponseListener(this), new FieldFeedBackContactErrorListener(this), payload);
-            ServiceInfoRequest2.a(new d.a.a.f(60000, 1, 1.0f));
-            ServiceInfoRequest2.a(false);
-            newRequestQueue.a(ServiceInfoRequest2);
+            com.android.volley.RequestQueue newRequestQueue = com.android.volley.toolbox.Volley.newRequestQueue(this);
+            com.android.volley.Request<String> ServiceInfoRequest2 = new FieldFeedBackRawJsonRequest(this, 1, url, new FieldFeedBackResponseListener(this), new FieldFeedBackRequestFailListener(this), payload);
+            ServiceInfoRequest2.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(60000, 1, 1.0f));
+            ServiceInfoRequest2.setShouldCache(false);
+            newRequestQueue.add(ServiceInfoRequest2);
         }
         catch (Exception e)
         {
@@ -274,7 +274,7 @@ public class FieldFeedBackActivity extends AppCompatActivity {
         dateCompact =  selectedYear + "" + dateMonthNumber;
         dateView.setText(dateText);
     }
-    private DatePickerDialog.OnDateSetListener fromDateListener = new FieldFeedBackFromDateSetListener(this);
+    private DatePickerDialog.OnDateSetListener fromDateListener = new FieldFeedBackFromDateListener(this);
 
     /**
      * Works from currentMonth and currentYear, not the selected date. Month index 2 gives "Mar-"
@@ -339,7 +339,7 @@ public class FieldFeedBackActivity extends AppCompatActivity {
             monthYearView.setText(monthYearText);
 
         }
-    private DatePickerDialog.OnDateSetListener toDateListener = new FieldFeedBackToDateSetListener(this);
+    private DatePickerDialog.OnDateSetListener toDateListener = new FieldFeedBackToDateListener(this);
 
     /**
      * Checks stop at the first empty field, so only that field gets an error. Only emptiness is
@@ -417,7 +417,7 @@ public class FieldFeedBackActivity extends AppCompatActivity {
         this.franchiseeSpinner = findViewById(R.id.sp_franchisee);
         this.monthYearView = findViewById(R.id.month_year);
         this.dateView = findViewById(R.id.edDate);
-        this.formLayout = findViewById(R.id.rel_form);
+        this.detailLayout = findViewById(R.id.rel_form);
         this.nextView =  findViewById(R.id.next_tv);
         this.nextLeaderView =  findViewById(R.id.next_tv_leader);
         this.idMobileField =  findViewById(R.id.ed_idMobile);
@@ -499,7 +499,7 @@ public class FieldFeedBackActivity extends AppCompatActivity {
 
         // Setting listeners again on each resume replaces the previous ones rather than adding to
         // them.
-        this.franchiseeSpinner.setOnItemSelectedListener(new FieldFeedBackFranchiseeSelectedListener(this));
+        this.franchiseeSpinner.setOnItemSelectedListener(new FieldFeedBackSpinnerSelectListener(this));
 
         Calendar calendar = Calendar.getInstance();
         // Calendar fields 1, 2 and 5 are YEAR, MONTH (zero-based) and DAY_OF_MONTH.
@@ -513,10 +513,10 @@ public class FieldFeedBackActivity extends AppCompatActivity {
         this.selectedDay = calendar.get(5);
         this.issueAdapter = new ArrayAdapter<>(this, android.R.layout.simple_spinner_dropdown_item, this.options);
         this.issueSpinner.setAdapter(this.issueAdapter);
-        this.issueSpinner.setOnItemSelectedListener(new FieldFeedBackIssueSelectedListener(this));
-        this.issueTypeSpinner.setOnItemSelectedListener(new FieldFeedBackIssueTypeSelectedListener(this));
-        this.monthYearView.setOnClickListener((android.view.View.OnClickListener) (new FieldFeedBackMonthYearClickListener(this)));
-        this.dateView.setOnClickListener((android.view.View.OnClickListener) (new FieldFeedBackDateClickListener(this)));
+        this.issueSpinner.setOnItemSelectedListener(new FieldFeedBackIssueTypeSelectListener(this));
+        this.issueTypeSpinner.setOnItemSelectedListener(new FieldFeedBackRemarkSelectListener(this));
+        this.monthYearView.setOnClickListener((android.view.View.OnClickListener) (new FieldFeedBackOpenDialog0Listener(this)));
+        this.dateView.setOnClickListener((android.view.View.OnClickListener) (new FieldFeedBackOpenDialog1Listener(this)));
         this.nextView.setOnClickListener(this.nextListener);
         this.nextLeaderView.setOnClickListener(this.nextLeaderListener);
         this.saveView.setOnClickListener(this.saveListener);

@@ -1,6 +1,6 @@
 package com.selravex.admin.dashboard;
 
-class FieldFeedBackCancelListener implements d.a.a.s.a_2 {
+class FieldFeedBackCancelListener implements com.android.volley.Response.ErrorListener {
 
     final FieldFeedBackActivity activity;
 
@@ -9,7 +9,7 @@ class FieldFeedBackCancelListener implements d.a.a.s.a_2 {
     }
 
     @Override
-    public void a(d.a.a.x volleyerror) {
+    public void onErrorResponse(com.android.volley.VolleyError volleyerror) {
         // Closes the progress dialog only if it is still showing.
         if (activity.progressDialog.isShowing()) {
             activity.progressDialog.dismiss();

@@ -1,7 +1,11 @@
 package com.selravex.admin.dashboard;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.view.View;
+
+import com.selravex.admin.common.AppHelper;
+import com.selravex.admin.loginPage.LogoutPageActivity;
 
 class FieldFeedBackCloseDialogListener implements View.OnClickListener {
 
@@ -15,7 +19,9 @@ class FieldFeedBackCloseDialogListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Only closes the dialog and leaves the form and activity state unchanged.
+        // Confirms the logout: closes the dialog and opens the logout screen.
         dialog.dismiss();
+        activity.startActivity(new Intent(activity, LogoutPageActivity.class));
+        AppHelper.closeActivity(activity);
     }
 }

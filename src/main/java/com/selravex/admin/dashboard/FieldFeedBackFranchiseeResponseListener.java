@@ -6,7 +6,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class FieldFeedBackFranchiseeResponseListener implements d.a.a.s.b_2<String> {
+class FieldFeedBackFranchiseeResponseListener implements com.android.volley.Response.Listener<String> {
 
     final FieldFeedBackActivity activity;
 
@@ -15,7 +15,7 @@ class FieldFeedBackFranchiseeResponseListener implements d.a.a.s.b_2<String> {
     }
 
     @Override
-    public void a(String response) {
+    public void onResponse(String response) {
         if (activity.progressDialog.isShowing()) {
             activity.progressDialog.dismiss();
         }

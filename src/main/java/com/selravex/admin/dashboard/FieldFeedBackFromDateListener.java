@@ -13,11 +13,11 @@ class FieldFeedBackFromDateListener implements DatePickerDialog.OnDateSetListene
 
     @Override
     public void onDateSet(DatePicker datepicker, int year, int month, int dayOfMonth) {
-        activity.fromYear = year;
+        activity.currentYear = year;
         // The picker's month is zero-based, so January arrives as 0.
-        activity.fromMonth = month;
-        activity.fromDay = dayOfMonth;
+        activity.currentMonth = month;
+        activity.currentDay = dayOfMonth;
         // Called after all three fields are set, so it sees a complete date.
-        activity.updateFromDate();
+        activity.updateMonthYearText();
     }
 }

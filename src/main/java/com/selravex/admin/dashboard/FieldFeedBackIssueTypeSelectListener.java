@@ -14,15 +14,15 @@ class FieldFeedBackIssueTypeSelectListener implements AdapterView.OnItemSelected
     // Answering "Yes" loads the issue types.
     @Override
     public void onItemSelected(AdapterView<?> adapterview, View view, int i, long l) {
-        // The position indexes issueOptions, which must line up with the spinner's items.
-        activity.issueOption = activity.issueOptions[i];
+        // The position indexes options, which must line up with the spinner's items.
+        activity.leaderChoice = activity.options[i];
         String body;
-        if (activity.issueOption.equalsIgnoreCase("Yes")) {
+        if (activity.leaderChoice.equalsIgnoreCase("Yes")) {
             // Example: {"TokenData":"t","TokenID":"i","remark_id":8,"spmode":4}.
-            body = (new StringBuilder()).append("{\"TokenData\":\"").append(activity.token).append("\",\"TokenID\":\"").append(activity.tokenId).append("\",").append("\"remark_id\":8,").append("\"spmode\":4}").toString();
-            activity.fetchIssueTypes("https://wcf.example/FO.svc/get_issue_types_search", body);
+            body = (new StringBuilder()).append("{\"TokenData\":\"").append(activity.token).append("\",\"TokenID\":\"").append(activity.userId).append("\",").append("\"remark_id\":8,").append("\"spmode\":4}").toString();
+            activity.fetchLeaders("https://wcf.example/FO.svc/get_issue_types_search", body);
         } else {
-            activity.issueOption.equalsIgnoreCase("No");
+            activity.leaderChoice.equalsIgnoreCase("No");
         }
     }
 

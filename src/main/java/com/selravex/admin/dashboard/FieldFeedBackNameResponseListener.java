@@ -6,7 +6,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class FieldFeedBackNameResponseListener implements d.a.a.s.b_2<String> {
+class FieldFeedBackNameResponseListener implements com.android.volley.Response.Listener<String> {
 
     final FieldFeedBackActivity activity;
     final String autoselect;
@@ -17,7 +17,7 @@ class FieldFeedBackNameResponseListener implements d.a.a.s.b_2<String> {
     }
 
     @Override
-    public void a(String response) {
+    public void onResponse(String response) {
         // The progress dialog is closed before parsing, so it goes away even when the JSON is bad.
         if (activity.progressDialog.isShowing()) {
             activity.progressDialog.dismiss();
@@ -35,9 +35,9 @@ class FieldFeedBackNameResponseListener implements d.a.a.s.b_2<String> {
                 // The flag is matched ignoring case; any value other than true or false shows the
                 // details but selects no officer.
                 if (autoselect.equalsIgnoreCase("false")) {
-                    activity.selectOfficer(activity.officerName, activity.officerRank);
+                    activity.fillDistributorFields(activity.officerName, activity.officerRank);
                 } else if (autoselect.equalsIgnoreCase("true")) {
-                    activity.autoSelectOfficer(activity.officerName, activity.officerRank);
+                    activity.fillLeaderFields(activity.officerName, activity.officerRank);
                 }
             } else {
                 jsonobject.getString("msg");

@@ -7,35 +7,35 @@ import java.util.Map;
 /**
  * Sends a JSON string, with the activity's token as the Authorization header.
  */
-class FieldFeedBackRawJsonRequest extends d.a.a.a.o {
+class FieldFeedBackRawJsonRequest extends com.android.volley.toolbox.StringRequest {
 
     final FieldFeedBackActivity activity;
     final String body;
 
-    FieldFeedBackRawJsonRequest(FieldFeedBackActivity feedbackactivity, int method, String url, d.a.a.s.b_2 listener, d.a.a.s.a_2 errorListener, String requestBody) {
+    FieldFeedBackRawJsonRequest(FieldFeedBackActivity feedbackactivity, int method, String url, com.android.volley.Response.Listener<String> listener, com.android.volley.Response.ErrorListener errorListener, String requestBody) {
         super(method, url, listener, errorListener);
         activity = feedbackactivity;
         body = requestBody;
     }
 
     @Override
-    public byte[] a() {
+    public byte[] getBody() {
         // Encoded as UTF-8 to match the declared charset; a null body gives null.
         return body != null ? body.getBytes(StandardCharsets.UTF_8) : null;
     }
 
     @Override
-    public String b() {
+    public String getBodyContentType() {
         return "application/json; charset=utf-8";
     }
 
     @Override
-    protected String h() {
+    protected String getParamsEncoding() {
         return "utf-8";
     }
 
     @Override
-    public Map<String, String> e() {
+    public Map<String, String> getHeaders() {
         HashMap<String, String> hashmap = new HashMap<>();
         // The token is read from the activity each time headers are built.
         hashmap.put("Authorization", activity.token);

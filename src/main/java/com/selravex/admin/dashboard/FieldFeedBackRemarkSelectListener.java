@@ -15,7 +15,7 @@ class FieldFeedBackRemarkSelectListener implements AdapterView.OnItemSelectedLis
     public void onItemSelected(AdapterView<?> adapterview, View view, int i, long l) {
         // remarkIds shares its order with remarkTexts in the spinner, so each position maps to one
         // id.
-        activity.remarkId = activity.remarkIds[i];
+        activity.issueType = activity.remarkIds[i];
     }
 
     @Override

@@ -6,7 +6,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class FieldFeedBackRemarksResponseListener implements d.a.a.s.b_2<String> {
+class FieldFeedBackRemarksResponseListener implements com.android.volley.Response.Listener<String> {
 
     final FieldFeedBackActivity activity;
 
@@ -15,7 +15,7 @@ class FieldFeedBackRemarksResponseListener implements d.a.a.s.b_2<String> {
     }
 
     @Override
-    public void a(String response) {
+    public void onResponse(String response) {
         if (activity.progressDialog.isShowing()) {
             activity.progressDialog.dismiss();
         }
@@ -35,7 +35,7 @@ class FieldFeedBackRemarksResponseListener implements d.a.a.s.b_2<String> {
                 }
 
                 activity.remarkAdapter = new ArrayAdapter<>(activity, android.R.layout.simple_spinner_dropdown_item, activity.remarkTexts);
-                activity.remarkSpinner.setAdapter(activity.remarkAdapter);
+                activity.issueTypeSpinner.setAdapter(activity.remarkAdapter);
             }
         } catch (JSONException jsonexception) {
             // A parse error can leave the new arrays only partly filled.

@@ -3,7 +3,7 @@ package com.selravex.admin.dashboard;
 /**
  * Runs when a request fails and only closes the progress dialog.
  */
-class FieldFeedBackRequestDismissListener implements d.a.a.s.a_2 {
+class FieldFeedBackRequestDismissListener implements com.android.volley.Response.ErrorListener {
 
     final FieldFeedBackActivity activity;
 
@@ -12,7 +12,7 @@ class FieldFeedBackRequestDismissListener implements d.a.a.s.a_2 {
     }
 
     @Override
-    public void a(d.a.a.x volleyerror) {
+    public void onErrorResponse(com.android.volley.VolleyError volleyerror) {
         // Dismisses only while the dialog is showing, so a late failure does nothing.
         if (activity.progressDialog.isShowing()) {
             activity.progressDialog.dismiss();

@@ -19,23 +19,23 @@ class FieldFeedBackResetClickListener implements View.OnClickListener {
         dialog.dismiss();
         activity.detailLayout.setVisibility(View.GONE);
         // Each input is both emptied and re-enabled, so the form can be filled in again.
-        activity.firstInput.setText("");
-        activity.firstInput.setEnabled(true);
-        activity.fourthInput.setText("");
-        activity.fourthInput.setEnabled(true);
-        activity.secondInput.setText("");
-        activity.secondInput.setEnabled(true);
-        activity.thirdInput.setText("");
-        activity.thirdInput.setEnabled(true);
-        activity.fifthInput.setText("");
-        activity.fifthInput.setEnabled(true);
-        activity.sixthInput.setText("");
-        activity.sixthInput.setEnabled(true);
-        activity.seventhInput.setText("");
-        activity.seventhInput.setEnabled(true);
-        // The label and monthYear are reset together, and the label gets the same placeholder text
+        activity.amountField.setText("");
+        activity.amountField.setEnabled(true);
+        activity.rankDistField.setText("");
+        activity.rankDistField.setEnabled(true);
+        activity.remarksField.setText("");
+        activity.remarksField.setEnabled(true);
+        activity.nameDistField.setText("");
+        activity.nameDistField.setEnabled(true);
+        activity.idMobileField.setText("");
+        activity.idMobileField.setEnabled(true);
+        activity.leaderNameField.setText("");
+        activity.leaderNameField.setEnabled(true);
+        activity.leaderIdMobileField.setText("");
+        activity.leaderIdMobileField.setEnabled(true);
+        // The label and monthYearCompact are reset together, and the label gets the same placeholder text
         // the warehouse audit search checks for.
-        activity.monthYearText.setText("Choose Month/Year");
-        activity.monthYear = "";
+        activity.monthYearView.setText("Choose Month/Year");
+        activity.monthYearCompact = "";
     }
 }

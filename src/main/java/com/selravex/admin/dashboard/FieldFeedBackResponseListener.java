@@ -1,11 +1,11 @@
 package com.selravex.admin.dashboard;
 
-import com.selravex.admin.util.AppHelper;
+import com.selravex.admin.common.AppHelper;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class FieldFeedBackResponseListener implements d.a.a.s.b_2<String> {
+class FieldFeedBackResponseListener implements com.android.volley.Response.Listener<String> {
    final FieldFeedBackActivity activity;
 
    FieldFeedBackResponseListener(FieldFeedBackActivity activity) {
@@ -13,7 +13,7 @@ class FieldFeedBackResponseListener implements d.a.a.s.b_2<String> {
    }
 
    @Override
-   public void a(String response) {
+   public void onResponse(String response) {
       // Closed before parsing, so the progress dialog goes away even when the response is not
       // valid JSON.
       if (this.activity.progressDialog.isShowing()) {
@@ -27,9 +27,9 @@ class FieldFeedBackResponseListener implements d.a.a.s.b_2<String> {
          // Status "0" gets a dialog; any other status gets a short message. Both show the server's
          // msg.
          if (status.equalsIgnoreCase("0")) {
-            this.activity.showStatusDialog(message);
+            this.activity.showMessageDialog(message);
          } else {
-            AppHelper.showMessage(this.activity, message);
+            AppHelper.showErrorDialog(this.activity, message);
          }
       } catch (JSONException e) {
          if (this.activity.progressDialog.isShowing()) {

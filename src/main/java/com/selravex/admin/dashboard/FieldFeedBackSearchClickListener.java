@@ -2,7 +2,7 @@ package com.selravex.admin.dashboard;
 
 import android.view.View;
 
-import com.selravex.admin.util.AppHelper;
+import com.selravex.admin.common.AppHelper;
 
 class FieldFeedBackSearchClickListener implements View.OnClickListener {
    final FieldFeedBackActivity activity;
@@ -15,14 +15,14 @@ class FieldFeedBackSearchClickListener implements View.OnClickListener {
    public void onClick(View view) {
       FieldFeedBackActivity host = this.activity;
       // Trimmed first, so blank input shows the prompt and no request is sent.
-      host.leaderId = host.leaderIdInput.getText().toString().trim();
+      host.leaderId = host.leaderIdMobileField.getText().toString().trim();
       if (!this.activity.leaderId.equalsIgnoreCase("")) {
          host = this.activity;
-         // searchUrl is stored on the activity before the fetch, and the same value is passed in.
-         host.searchUrl = "https://api.fieldservice.example/FO.svc/Proc_fo_get_distributor_detail_by_id_search";
-         host.fetchDistributorDetail(host.searchUrl, host.leaderId, "true");
+         // franchiseeUrl is stored on the activity before the fetch, and the same value is passed in.
+         host.franchiseeUrl = "https://api.fieldservice.example/FO.svc/Proc_fo_get_distributor_detail_by_id_search";
+         host.submitFeedback(host.franchiseeUrl, host.leaderId, "true");
       } else {
-         AppHelper.showMessage(this.activity, "Please enter ID or mobile number");
+         AppHelper.showErrorDialog(this.activity, "Please enter ID or mobile number");
       }
 
    }

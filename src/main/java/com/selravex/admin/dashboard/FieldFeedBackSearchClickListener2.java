@@ -2,7 +2,7 @@ package com.selravex.admin.dashboard;
 
 import android.view.View;
 
-import com.selravex.admin.util.AppHelper;
+import com.selravex.admin.common.AppHelper;
 
 class FieldFeedBackSearchClickListener2 implements View.OnClickListener {
     final FieldFeedBackActivity activity;
@@ -13,8 +13,8 @@ class FieldFeedBackSearchClickListener2 implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        String date = activity.dateText.getText().toString();
-        activity.searchId = activity.searchInput.getText().toString().trim();
+        String date = activity.monthYearView.getText().toString();
+        activity.searchId = activity.idMobileField.getText().toString().trim();
 
         // If the label still holds its placeholder text, no month/year was picked. This check runs
         // before the ID check.
@@ -22,14 +22,14 @@ class FieldFeedBackSearchClickListener2 implements View.OnClickListener {
 
             // The ID was trimmed, so input of only spaces counts as empty and shows the prompt.
             if(!activity.searchId.equalsIgnoreCase("")){
-                activity.url = "https://wcf.fieldapp.example/FO.svc/Proc_fo_get_distributor_detail_by_id_search";
-                activity.fetchDistributorDetails(activity.url, activity.searchId, "false");
+                activity.franchiseeUrl = "https://wcf.fieldapp.example/FO.svc/Proc_fo_get_distributor_detail_by_id_search";
+                activity.submitFeedback(activity.franchiseeUrl, activity.searchId, "false");
             }else{
-                AppHelper.showMessage(activity, "Please enter ID or mobile number");
+                AppHelper.showErrorDialog(activity, "Please enter ID or mobile number");
             }
 
         } else {
-            AppHelper.showMessage(activity, "Please select month/year first");
+            AppHelper.showErrorDialog(activity, "Please select month/year first");
         }
 
     }

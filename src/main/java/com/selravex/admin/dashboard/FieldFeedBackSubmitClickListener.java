@@ -14,17 +14,17 @@ class FieldFeedBackSubmitClickListener implements View.OnClickListener {
    @Override
    public void onClick(View view) {
       FieldFeedBackActivity host = this.activity;
-      host.amount = host.amountInput.getText().toString().trim();
+      host.amount = host.amountField.getText().toString().trim();
       host = this.activity;
-      host.remarks = host.remarksInput.getText().toString().trim();
+      host.remarks = host.remarksField.getText().toString().trim();
       // Blank amount, createdBy and issueType fall back to "0"; createdby and issue_type are
       // written into the JSON unquoted, so an empty value there would leave invalid JSON.
       if (this.activity.amount.equalsIgnoreCase("")) {
          this.activity.amount = "0";
       }
 
-      if (this.activity.createdBy.equalsIgnoreCase("")) {
-         this.activity.createdBy = "0";
+      if (this.activity.employeeId.equalsIgnoreCase("")) {
+         this.activity.employeeId = "0";
       }
 
       if (this.activity.issueType.equalsIgnoreCase("")) {
@@ -34,12 +34,12 @@ class FieldFeedBackSubmitClickListener implements View.OnClickListener {
       boolean valid = this.activity.validateForm();
       host = this.activity;
       // Read after validateForm runs, so this field holds this tap's text only from here on.
-      host.distributorName = host.distributorNameInput.getText().toString().trim();
+      host.officerName = host.nameDistField.getText().toString().trim();
       if (valid) {
          // Built by hand: only typed fields go through escapeJson, other values are inserted as
          // they are, and req_frm 1 and spmode 0 are fixed.
-         String body = "{\"TokenData\":\"" + this.activity.tokenData + "\"," + "\"TokenID\":" + "\"" + this.activity.tokenId + "\"," + "\"amount\":" + "\"" + escapeJson(this.activity.amount) + "\"," + "\"createdby\":" + this.activity.createdBy + "," + "\"distributor_name\":" + "\"" + escapeJson(this.activity.distributorName) + "\"," + "\"distributor_rank\":" + "\"" + this.activity.distributorRank + "\"," + "\"feedback_date\":" + "\"" + this.activity.feedbackDate + "\"," + "\"id\":" + "\"" + this.activity.recordId + "\"," + "\"issue\":" + "\"" + this.activity.issue + "\"," + "\"issue_type\":" + this.activity.issueType + "," + "\"leader_id\":" + "\"" + escapeJson(this.activity.leaderId) + "\"," + "\"monthyear\":" + "\"" + this.activity.monthYear + "\"," + "\"remarks\":" + "\"" + escapeJson(this.activity.remarks) + "\"," + "\"req_frm\":" + 1 + "," + "\"spmode\":" + 0 + "," + "\"zone\":" + "\"" + this.activity.zone + "\"" + "}";
-         this.activity.postFeedback("https://api.fieldservice.example/FO.svc/Proc_fo_field_feedback_insert", body);
+         String body = "{\"TokenData\":\"" + this.activity.token + "\"," + "\"TokenID\":" + "\"" + this.activity.userId + "\"," + "\"amount\":" + "\"" + escapeJson(this.activity.amount) + "\"," + "\"createdby\":" + this.activity.employeeId + "," + "\"distributor_name\":" + "\"" + escapeJson(this.activity.officerName) + "\"," + "\"distributor_rank\":" + "\"" + this.activity.officerRank + "\"," + "\"feedback_date\":" + "\"" + this.activity.dateText + "\"," + "\"id\":" + "\"" + this.activity.searchId + "\"," + "\"issue\":" + "\"" + this.activity.leaderChoice + "\"," + "\"issue_type\":" + this.activity.issueType + "," + "\"leader_id\":" + "\"" + escapeJson(this.activity.leaderId) + "\"," + "\"monthyear\":" + "\"" + this.activity.monthYearCompact + "\"," + "\"remarks\":" + "\"" + escapeJson(this.activity.remarks) + "\"," + "\"req_frm\":" + 1 + "," + "\"spmode\":" + 0 + "," + "\"zone\":" + "\"" + this.activity.franchiseeCode + "\"" + "}";
+         this.activity.fetchContacts("https://api.fieldservice.example/FO.svc/Proc_fo_field_feedback_insert", body);
       }
 
    }

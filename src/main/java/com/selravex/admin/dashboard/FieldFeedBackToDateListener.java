@@ -13,11 +13,11 @@ class FieldFeedBackToDateListener implements DatePickerDialog.OnDateSetListener 
 
     @Override
     public void onDateSet(DatePicker datepicker, int year, int month, int dayOfMonth) {
-        activity.toYear = year;
+        activity.selectedYear = year;
         // The picker's month is zero-based, so January arrives as 0.
-        activity.toMonth = month;
-        activity.toDay = dayOfMonth;
+        activity.selectedMonth = month;
+        activity.selectedDay = dayOfMonth;
         // Called after all three fields are set, so it sees a complete date.
-        activity.updateToDate();
+        activity.updateDateText();
     }
 }

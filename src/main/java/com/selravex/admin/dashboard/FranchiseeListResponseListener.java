@@ -6,20 +6,20 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import d.a.a.s.b_2;
+import com.android.volley.Response;
 
-class FranchiseeListResponseListener implements b_2<String>{
+class FranchiseeListResponseListener implements Response.Listener<String>{
     final WarehouseAuditActivity activity;
     FranchiseeListResponseListener(WarehouseAuditActivity activity){
         this.activity = activity;
     }
     @Override
-    public void a(String res) {
+    public void onResponse(String res) {
         // This runs first, so the dialog closes on success, on a failed status and on a parse
         // error alike.
-        if(activity.progressDialog.isShowing())
+        if(activity.loadingDialog.isShowing())
         {
-            activity.progressDialog.dismiss();
+            activity.loadingDialog.dismiss();
         }
         try {
             JSONObject jsonRootObject = new JSONObject(res);
@@ -41,13 +41,13 @@ class FranchiseeListResponseListener implements b_2<String>{
                 activity.franchiseeAdapter = new ArrayAdapter<String>(activity, android.R.layout.simple_spinner_dropdown_item, activity.franchiseeNames);
                 activity.franchiseeSpinner.setAdapter(activity.franchiseeAdapter);
             } else {
-                if(activity.progressDialog.isShowing())
-                    activity.progressDialog.dismiss();
+                if(activity.loadingDialog.isShowing())
+                    activity.loadingDialog.dismiss();
             }
         } catch (JSONException e) {
-            if(activity.progressDialog.isShowing())
+            if(activity.loadingDialog.isShowing())
             {
-                activity.progressDialog.dismiss();
+                activity.loadingDialog.dismiss();
             }
             e.printStackTrace();
         }

@@ -21,6 +21,11 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
+
 import com.selravex.admin.R;
 import com.selravex.admin.common.AppHelper;
 import com.selravex.admin.common.LoadingDialog;
@@ -34,7 +39,7 @@ import java.util.Map;
  * toggled from the menu. Department tiles are only ever made visible here, never hidden again.
  */
 public class HomepageActivity extends AppCompatActivity {
-    DepartmentItem department;
+    DepartmentItem departmentItem;
 
     String url = "";
     String token = "";
@@ -55,7 +60,7 @@ public class HomepageActivity extends AppCompatActivity {
 
     TextView glazeGalwayText, kartText, examText, foundationText;
     
-    SharedPreferences prefs;
+    SharedPreferences preferences;
 
     /**
      * Must always match the visibility of crossAppPromoLayout. onOptionsItemSelected flips both
@@ -68,7 +73,7 @@ public class HomepageActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_dashboard_menu);
 
-        prefs = AppHelper.getAppPreferences(getApplicationContext());
+        preferences = AppHelper.getAppPreferences(getApplicationContext());
 
         crossAppPromoLayout = (RelativeLayout) findViewById(R.id.rel_cross_app_promo);
         // The promo panel starts hidden whatever the layout says, and the flag is reset to match,
@@ -86,7 +91,7 @@ public class HomepageActivity extends AppCompatActivity {
         String glazeButtonText = (AppHelper.isPackageInstalled("com.glazegalway", this) ?
                 "Open" : "Install");
         glazeGalwayButton.setText(glazeButtonText);
-        glazeGalwayButton.setOnClickListener(new OpenGlazeGalwayListener(this));
+        glazeGalwayButton.setOnClickListener(new OpenMainAppListener(this));
 
         kartImage = (ImageView) findViewById(R.id.imageView_app_galwaykart);
         kartImage.setOnClickListener(new HomepageKartLaunchListener(this));
@@ -188,8 +193,8 @@ public class HomepageActivity extends AppCompatActivity {
         // Username and token fall back to empty strings when not stored. Both go straight into the
         // path: username "u1" and token "t" end the URL with "/u1/t", while an empty username
         // leaves "//".
-        token = prefs.getString("st_Token", "");
-        url = "https://wcf.example/FO.svc/department_search/-5/''/" + prefs.getString("username", "") + "/" + token;
+        token = preferences.getString("st_Token", "");
+        url = "https://wcf.example/FO.svc/department_search/-5/''/" + preferences.getString("username", "") + "/" + token;
         loadDepartments(url, token);
     }
 
@@ -206,9 +211,9 @@ public class HomepageActivity extends AppCompatActivity {
         );
         loadingDialog.show();
 
-        d.a.a.r requestQueue = d.a.a.a.p.a(this);
+        RequestQueue requestQueue = Volley.newRequestQueue(this);
 
-        d.a.a.q<String> stringRequest = null;
+        Request<String> stringRequest = null;
 
         try {
             /*** HomepageJsonRequest executes the request ***/
@@ -219,12 +224,12 @@ public class HomepageActivity extends AppCompatActivity {
             e.printStackTrace();
         }
         /*** Add Retry policy ***/
-        stringRequest.a(new d.a.a.f(
+        stringRequest.setRetryPolicy(new DefaultRetryPolicy(
                 60000,
                 1,
                 1.0F));
-        stringRequest.a(false);
-        requestQueue.a(stringRequest);
+        stringRequest.setShouldCache(false);
+        requestQueue.add(stringRequest);
     }
 
     /*** Method for listing the Departments based on the response ***/
@@ -314,8 +319,8 @@ public class HomepageActivity extends AppCompatActivity {
     View.OnClickListener fieldFeedbackResetListener =  new Sync87ClickListener(this);
     View.OnClickListener warehouseAuditResetListener =  new Sync86ClickListener(this);
     View.OnClickListener decLetterResetListener =  new Sync70ClickListener(this);
-    View.OnClickListener legalResetListener =  new LegalSyncListener(this);
-    View.OnClickListener businessAuditResetListener =  new BusinessAuditSyncListener(this);
+    View.OnClickListener legalResetListener =  new HomepageSyncListenerA(this);
+    View.OnClickListener businessAuditResetListener =  new HomepageSyncListenerB(this);
     View.OnClickListener inventorySyncListener =  new InventorySyncListener(this);
     View.OnClickListener trainingLocSyncListener =  new TrainingLocSyncListener(this);
     View.OnClickListener comTrackingSyncListener =  new ComTrackingSyncListener(this);
@@ -328,8 +333,8 @@ public class HomepageActivity extends AppCompatActivity {
         // Removes every key whose name contains the decimal digits of deptId anywhere, not only as
         // a whole part. For 53, both "sync_53" and "x153y" go; for -1, any key containing "-1"
         // goes.
-        SharedPreferences.Editor editor = prefs.edit();
-        Map<String,?> keys = prefs.getAll();
+        SharedPreferences.Editor editor = preferences.edit();
+        Map<String,?> keys = preferences.getAll();
 
         // Removing through the editor does not touch this map while iterating. Removals take
         // effect only at commit.
@@ -449,7 +454,7 @@ public class HomepageActivity extends AppCompatActivity {
         return super.onOptionsItemSelected(item);
     }
 
-    final void showCrossAppPromo() {
+    final void onDialogConfirmed() {
         AppHelper.closeActivity(this);
     }
 

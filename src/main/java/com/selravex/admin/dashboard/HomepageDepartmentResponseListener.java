@@ -1,10 +1,12 @@
 package com.selravex.admin.dashboard;
 
+import com.android.volley.Response;
+
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class HomepageDepartmentResponseListener implements d.a.a.s.b_2<String> {
+class HomepageDepartmentResponseListener implements Response.Listener<String> {
    final HomepageActivity activity;
 
    HomepageDepartmentResponseListener(HomepageActivity activity) {
@@ -12,9 +14,9 @@ class HomepageDepartmentResponseListener implements d.a.a.s.b_2<String> {
    }
 
    @Override
-   public void a(String response) {
-      if (this.activity.progressDialog.isShowing()) {
-         this.activity.progressDialog.dismiss();
+   public void onResponse(String response) {
+      if (this.activity.loadingDialog.isShowing()) {
+         this.activity.loadingDialog.dismiss();
       }
 
       try {
@@ -33,10 +35,10 @@ class HomepageDepartmentResponseListener implements d.a.a.s.b_2<String> {
                host.departmentItem = new DepartmentItem();
                this.activity.departmentItem.setDepartmentId(departmentId);
                this.activity.departmentItem.setDepartmentName(departmentName);
-               this.activity.departmentList.add(this.activity.departmentItem);
+               this.activity.departments.add(this.activity.departmentItem);
             }
 
-            this.activity.showDepartments(this.activity.departmentList);
+            this.activity.showDepartments(this.activity.departments);
          }
       } catch (JSONException e) {
          // A parse error partway through leaves earlier entries in departmentList but skips

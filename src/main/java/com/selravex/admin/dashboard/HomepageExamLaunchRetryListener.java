@@ -12,7 +12,7 @@ class HomepageExamLaunchRetryListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Uses openAppPage with the same package that openApp gets elsewhere.
-        activity.openAppPage("com.selravex.galwayexamsystem");
+        // Uses openAppPromotion with the same package that openApp gets elsewhere.
+        activity.openAppPromotion("com.selravex.galwayexamsystem");
     }
 }

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.View;
 
-import com.selravex.admin.util.AppHelper;
+import com.selravex.admin.common.AppHelper;
 
 /**
  * Opens the field feedback screen instead of the shared audit screen.
@@ -20,12 +20,12 @@ class HomepageFieldFeedbackClickListener implements View.OnClickListener {
    public void onClick(View view) {
       SharedPreferences.Editor editor = this.activity.preferences.edit();
       editor.putString("formId", "87");
-      editor.putString("formData", this.activity.fieldFeedbackLabel.getText().toString());
+      editor.putString("formData", this.activity.fieldFeedbackFoButton.getText().toString());
       // commit() writes synchronously, so formId "87" and the label text are stored before
       // FieldFeedBackActivity starts.
       editor.commit();
       Intent intent = new Intent(this.activity, FieldFeedBackActivity.class);
       this.activity.startActivity(intent);
-      AppHelper.applyTransition(this.activity);
+      AppHelper.closeActivity(this.activity);
    }
 }

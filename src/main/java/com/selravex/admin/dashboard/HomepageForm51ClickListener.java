@@ -4,8 +4,10 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.View;
 
+import androidx.transition.TransitionManager;
+
 import com.selravex.admin.auditPage.AdminAuditActivity1;
-import com.selravex.admin.util.AppHelper;
+import com.selravex.admin.common.AppHelper;
 
 /**
  * Opens the shared audit screen for form 51, passing the form through preferences.
@@ -21,13 +23,13 @@ class HomepageForm51ClickListener implements View.OnClickListener {
    public void onClick(View view) {
       SharedPreferences.Editor editor = this.activity.preferences.edit();
       editor.putString("formId", "51");
-      editor.putString("formData", this.activity.form51Label.getText().toString());
+      editor.putString("formData", this.activity.adminFoButton.getText().toString());
       // commit() writes synchronously, so formId "51" and the label text are stored before
       // AdminAuditActivity1 is launched.
       editor.commit();
-      b.p.H.a(this.activity.rootLayout);
+      TransitionManager.beginDelayedTransition(this.activity.adminLayout);
       Intent intent = new Intent(this.activity, AdminAuditActivity1.class);
       this.activity.startActivity(intent);
-      AppHelper.applyTransition(this.activity);
+      AppHelper.closeActivity(this.activity);
    }
 }

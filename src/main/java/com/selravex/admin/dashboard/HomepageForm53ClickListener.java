@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 import android.view.View;
 
 import com.selravex.admin.auditPage.AdminAuditActivity1;
-import com.selravex.admin.util.AppHelper;
+import com.selravex.admin.common.AppHelper;
 
 /**
  * Opens the shared audit screen for form 53 via preferences.
@@ -21,12 +21,12 @@ class HomepageForm53ClickListener implements View.OnClickListener {
    public void onClick(View view) {
       SharedPreferences.Editor editor = this.activity.preferences.edit();
       editor.putString("formId", "53");
-      editor.putString("formData", this.activity.form53Label.getText().toString());
+      editor.putString("formData", this.activity.inventoryFoButton.getText().toString());
       // commit() writes synchronously, so formId "53" and this label's text are stored before
       // AdminAuditActivity1 is launched.
       editor.commit();
       Intent intent = new Intent(this.activity, AdminAuditActivity1.class);
       this.activity.startActivity(intent);
-      AppHelper.applyTransition(this.activity);
+      AppHelper.closeActivity(this.activity);
    }
 }

@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 import android.view.View;
 
 import com.selravex.admin.auditPage.AdminAuditActivity1;
-import com.selravex.admin.util.AppHelper;
+import com.selravex.admin.common.AppHelper;
 
 class HomepageForm57ClickListener implements View.OnClickListener {
    final HomepageActivity activity;
@@ -18,10 +18,10 @@ class HomepageForm57ClickListener implements View.OnClickListener {
    public void onClick(View view) {
       SharedPreferences.Editor editor = this.activity.preferences.edit();
       editor.putString("formId", "57");
-      editor.putString("formData", this.activity.form57Label.getText().toString());
+      editor.putString("formData", this.activity.vcAuditFoButton.getText().toString());
       editor.commit();
       Intent intent = new Intent(this.activity, AdminAuditActivity1.class);
       this.activity.startActivity(intent);
-      AppHelper.applyTransition(this.activity);
+      AppHelper.closeActivity(this.activity);
    }
 }

@@ -1,29 +1,32 @@
 package com.selravex.admin.dashboard;
 
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
+
 import java.util.HashMap;
 import java.util.Map;
 
 /**
  * There is no body override, and the Authorization value is fixed when the request is created.
  */
-class HomepageJsonRequest extends d.a.a.a.o {
+class HomepageJsonRequest extends StringRequest {
 
     final HomepageActivity activity;
     final String authorization;
 
-    HomepageJsonRequest(HomepageActivity homepageactivity, int method, String url, d.a.a.s.b_2 listener, d.a.a.s.a_2 errorListener, String authorizationValue) {
+    HomepageJsonRequest(HomepageActivity homepageactivity, int method, String url, Response.Listener listener, Response.ErrorListener errorListener, String authorizationValue) {
         super(method, url, listener, errorListener);
         activity = homepageactivity;
         authorization = authorizationValue;
     }
 
     @Override
-    public String b() {
+    public String getBodyContentType() {
         return "application/json; charset=utf-8";
     }
 
     @Override
-    public Map<String, String> e() {
+    public Map<String, String> getHeaders() {
         HashMap<String, String> hashmap = new HashMap<>();
         // The value is sent exactly as passed in, with no prefix added here.
         hashmap.put("Authorization", authorization);
@@ -31,7 +34,7 @@ class HomepageJsonRequest extends d.a.a.a.o {
     }
 
     @Override
-    protected String h() {
+    protected String getParamsEncoding() {
         return "utf-8";
     }
 }

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.selravex.admin.loginPage.LogoutPageActivity;
-import com.selravex.admin.util.AppHelper;
+import com.selravex.admin.common.AppHelper;
 
 class HomepageLogoutListener implements View.OnClickListener {
 
@@ -24,6 +24,6 @@ class HomepageLogoutListener implements View.OnClickListener {
         Intent intent = new Intent(activity, LogoutPageActivity.class);
         activity.startActivity(intent);
         // Called after startActivity, so the logout page is launched before this screen leaves.
-        AppHelper.leaveScreen(activity);
+        AppHelper.closeActivity(activity);
     }
 }

@@ -1,6 +1,9 @@
 package com.selravex.admin.dashboard;
 
-class HomepageRequestDismissListener implements d.a.a.s.a_2 {
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
+class HomepageRequestDismissListener implements Response.ErrorListener {
 
     final HomepageActivity activity;
 
@@ -9,10 +12,10 @@ class HomepageRequestDismissListener implements d.a.a.s.a_2 {
     }
 
     @Override
-    public void a(d.a.a.x volleyerror) {
+    public void onErrorResponse(VolleyError volleyerror) {
         // Checks isShowing first, so a progress dialog that is already closed is left alone.
-        if (activity.progressDialog.isShowing()) {
-            activity.progressDialog.dismiss();
+        if (activity.loadingDialog.isShowing()) {
+            activity.loadingDialog.dismiss();
         }
     }
 }

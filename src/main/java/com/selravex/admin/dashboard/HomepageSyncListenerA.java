@@ -12,8 +12,8 @@ class HomepageSyncListenerA implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // The toast appears as soon as launchDataSync returns, without checking any result.
-        activity.launchDataSync(52);
+        // The toast appears as soon as clearSyncFlags returns, without checking any result.
+        activity.clearSyncFlags(52);
         Toast.makeText(activity, "Data Sync Successfully!!!", Toast.LENGTH_LONG).show();
     }
 }

@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 import android.view.View;
 
 import com.selravex.admin.TrackingReportActivity;
-import com.selravex.admin.util.AppHelper;
+import com.selravex.admin.common.AppHelper;
 
 /**
  * Opens the tracking report rather than the shared audit screen.
@@ -21,12 +21,12 @@ class HomepageTrackingReportClickListener implements View.OnClickListener {
    public void onClick(View view) {
       SharedPreferences.Editor editor = this.activity.preferences.edit();
       editor.putString("formId", "-1");
-      editor.putString("formData", this.activity.trackingReportLabel.getText().toString());
+      editor.putString("formData", this.activity.comTrackingFoButton.getText().toString());
       // formId "-1" is stored, unlike the numbered forms; commit writes synchronously before
       // TrackingReportActivity starts.
       editor.commit();
       Intent intent = new Intent(this.activity, TrackingReportActivity.class);
       this.activity.startActivity(intent);
-      AppHelper.applyTransition(this.activity);
+      AppHelper.closeActivity(this.activity);
    }
 }

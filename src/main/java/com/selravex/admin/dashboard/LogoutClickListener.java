@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.selravex.admin.loginPage.LogoutPageActivity;
-import com.selravex.admin.util.AppHelper;
+import com.selravex.admin.common.AppHelper;
 
 class LogoutClickListener implements View.OnClickListener {
    final WarehouseAuditActivity activity;
@@ -23,6 +23,6 @@ class LogoutClickListener implements View.OnClickListener {
       this.dialog.dismiss();
       Intent intent = new Intent(this.activity, LogoutPageActivity.class);
       this.activity.startActivity(intent);
-      AppHelper.applyTransition(this.activity);
+      AppHelper.closeActivity(this.activity);
    }
 }

@@ -9,7 +9,8 @@ class OpenFoundationStoreClickListener implements View.OnClickListener{
     }
     @Override
     public void onClick(View view){
-        // Uses the same fixed package name as the app-launch listener, passed to openStore.
-        activity.openStore("com.galwayfoundation.galwayfoundation");
+        // Uses the same fixed package name as the app-launch listener, passed to openApp, which
+        // opens the store page when the app is missing.
+        activity.openApp("com.galwayfoundation.galwayfoundation");
     }
 }

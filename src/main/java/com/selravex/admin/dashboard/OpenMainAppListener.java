@@ -12,7 +12,7 @@ class OpenMainAppListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Goes through openAppPage rather than openApp.
-        activity.openAppPage("com.glazegalway");
+        // Goes through openAppPromotion rather than openApp.
+        activity.openAppPromotion("com.glazegalway");
     }
 }

@@ -10,8 +10,8 @@ class Sync51ClickListener implements View.OnClickListener{
     }
     @Override
     public void onClick(View view){
-        // The toast is shown once syncData(51) returns, and no outcome is checked.
-        activity.syncData(51);
+        // The toast is shown once clearSyncFlags(51) returns, and no outcome is checked.
+        activity.clearSyncFlags(51);
         Toast.makeText(activity, "Data Sync Successfully!!!", Toast.LENGTH_LONG).show();
     }
 }

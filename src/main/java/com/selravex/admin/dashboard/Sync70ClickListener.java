@@ -10,8 +10,8 @@ class Sync70ClickListener implements View.OnClickListener{
     }
     @Override
     public void onClick(View view){
-        // The toast is shown once syncData(70) returns, and no outcome is checked.
-        activity.syncData(70);
+        // The toast is shown once clearSyncFlags(70) returns, and no outcome is checked.
+        activity.clearSyncFlags(70);
         Toast.makeText(activity, "Data Sync Successfully!!!", Toast.LENGTH_LONG).show();
     }
 }

@@ -10,8 +10,8 @@ class Sync86ClickListener implements View.OnClickListener{
     }
     @Override
     public void onClick(View view){
-        // The toast is shown once syncData(86) returns, and no outcome is checked.
-        activity.syncData(86);
+        // The toast is shown once clearSyncFlags(86) returns, and no outcome is checked.
+        activity.clearSyncFlags(86);
         Toast.makeText(activity, "Data Sync Successfully!!!", Toast.LENGTH_LONG).show();
     }
 }

@@ -10,8 +10,8 @@ class Sync87ClickListener implements View.OnClickListener{
     }
     @Override
     public void onClick(View view){
-        // The toast is shown once syncData(87) returns, and no outcome is checked.
-        activity.syncData(87);
+        // The toast is shown once clearSyncFlags(87) returns, and no outcome is checked.
+        activity.clearSyncFlags(87);
         Toast.makeText(activity, "Data Sync Successfully!!!", Toast.LENGTH_LONG).show();
     }
 }

@@ -5,10 +5,12 @@ import android.provider.MediaStore;
 import android.util.Log;
 import android.view.View;
 
+import com.codekidlabs.storagechooser.StorageChooser;
+
 import java.io.File;
 import java.io.IOException;
 
-class WarehouseAuditAcceptanceImageListener implements d.b.a.m.e {
+class WarehouseAuditAcceptanceImageListener implements StorageChooser.OnSelectListener {
 
     final WarehouseAuditActivity activity;
 
@@ -17,18 +19,18 @@ class WarehouseAuditAcceptanceImageListener implements d.b.a.m.e {
     }
 
     @Override
-    public void a(String path) {
+    public void onSelect(String path) {
         Log.e("SELECTED_PATH", path);
         // The category and layout change before decoding, so they are set even if loading the
         // bitmap fails.
-        activity.fileCategory = "Acceptance";
-        activity.firstImageLayout.setVisibility(View.VISIBLE);
+        activity.attachmentType = "Acceptance";
+        activity.declarationCorrectIv2.setVisibility(View.VISIBLE);
         try {
-            activity.firstImagePath = path;
+            activity.acceptancePath1 = path;
             Uri uri = Uri.fromFile(new File(path));
-            activity.firstImageBitmap = MediaStore.Images.Media.getBitmap(activity.getContentResolver(), uri);
+            activity.acceptanceBitmap1 = MediaStore.Images.Media.getBitmap(activity.getContentResolver(), uri);
             // Set only after the bitmap loads; on IOException it keeps its earlier value.
-            activity.firstImageSelected = "true";
+            activity.acceptancePicked1 = "true";
         } catch (IOException ioexception) {
             ioexception.printStackTrace();
             Log.e("SELECTED_PATH", ioexception.toString());

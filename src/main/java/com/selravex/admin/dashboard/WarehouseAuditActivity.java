@@ -33,6 +33,18 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
+import com.codekidlabs.storagechooser.StorageChooser;
+import com.koushikdutta.ion.Ion;
+import com.koushikdutta.ion.builder.Builders;
+import com.koushikdutta.ion.builder.FutureBuilder;
+import com.koushikdutta.ion.builder.LoadBuilder;
+import com.koushikdutta.ion.builder.MultipartBodyBuilder;
+
 import org.json.JSONObject;
 
 import java.io.BufferedInputStream;
@@ -68,26 +80,26 @@ public class WarehouseAuditActivity extends AppCompatActivity {
     String[] auditStatusOptions;
     LoadingDialog loadingDialog;
     String formData = "";
-    ArrayAdapter<String> adapter, auditStatusAdapter;
-    String[] pendingArray1, pendingArray2;
+    ArrayAdapter<String> franchiseeAdapter, auditStatusAdapter;
+    String[] franchiseeNames, franchiseeCodes;
     Bitmap declarationBitmap1, acceptanceBitmap1, declarationBitmap2, acceptanceBitmap2;
     int pickerYear, pickerMonth, pickerDay, currentYear, currentMonth, currentDay;
     DatePickerDialog datePickerDialog;
     private Uri fileUri;
     ProgressDialog progressDialog;
-    d.a.a.a.o stringRequest = null;
-    String attachmentBaseUrl = "", pendingText = "", savedShortAmountRetail = "", savedExcessAmount = "", pendingText2 = "", auditStatus = "", savedReason = "", savedAuditStatus = "", declarationFileName2 = "", declarationFileName = "", acceptanceFileName = "", acceptanceFileName2 = "", savedRemark = "";
+    StringRequest stringRequest = null;
+    String attachmentBaseUrl = "", status = "", savedShortAmountRetail = "", savedExcessAmount = "", pendingText2 = "", auditStatus = "", savedReason = "", savedAuditStatus = "", declarationFileName2 = "", declarationFileName = "", acceptanceFileName = "", acceptanceFileName2 = "", savedRemark = "";
     String pendingValue = "", pickerMonthName = "", pickerMonthNumber = "", monthNumber = "", monthName = "";
     String declarationPicked1 = "", acceptancePicked1 = "", declarationPicked2 = "", acceptancePicked2 = "";
     Boolean hasDeclarationFile = false, hasAcceptanceFile = false;
     String declarationPath1 = "", acceptancePath1 = "", declarationPath2 = "", acceptancePath2 = "";
-    Boolean noDeclarationFile = false, noAcceptanceFile = false, noDeclarationFile2 = false, noAcceptanceFile2 = false, pendingFlag1 = false, pendingFlag2 = false;
+    Boolean noDeclarationFile = false, noAcceptanceFile = false, noDeclarationFile2 = false, noAcceptanceFile2 = false, pickImage = false, isImage = false;
     String savedExcessAmountRetail = "";
     int datePickerMode = 0;
     String downloadFileName = String.valueOf(System.currentTimeMillis());
     IntentFilter intentFilter = null;
     String uploadStep = "";
-    Boolean uploadFlag = false;
+    Boolean uploadSucceeded = false;
 
 
     @Override
@@ -118,7 +130,7 @@ public class WarehouseAuditActivity extends AppCompatActivity {
     }
 
     //For Declaration: Ask for gallery or file
-    private void pickDeclaration(Boolean isImage) {
+    void openFirstPicker(Boolean isImage) {
         if (isImage) {
             // create the intent with standard pick action
             Intent intent = new Intent();
@@ -135,37 +147,37 @@ public class WarehouseAuditActivity extends AppCompatActivity {
             startActivityForResult(Intent.createChooser(intent, "Select Image"), 201);
         } else {
 
-            d.b.a.m.a_2 builder = new d.b.a.m.a_2();
-            builder.a(this);
-            builder.a(getFragmentManager());
-            builder.b(true);
-            builder.a(true);
-            builder.a(isImage ? d.b.a.m.b_2.IMAGES : d.b.a.m.b_2.DOCS);
-            builder.a("file");
-            d.b.a.m dialog = builder.a();
-            dialog.a();
-            dialog.a(new DeclarationFilePickListener(this));
+            StorageChooser.Builder builder = new StorageChooser.Builder();
+            builder.withActivity(this);
+            builder.withFragmentManager(getFragmentManager());
+            builder.withMemoryBar(true);
+            builder.allowCustomPath(true);
+            builder.filter(isImage ? StorageChooser.FileType.IMAGES : StorageChooser.FileType.DOCS);
+            builder.setType("file");
+            StorageChooser dialog = builder.build();
+            dialog.show();
+            dialog.setOnSelectListener(new WarehouseImagePickListener(this));
         }
     }
 
-    private void postRequest(String URL, String params) {
+    void searchAudits(String URL, String params) {
         loadingDialog = new LoadingDialog(this);
         loadingDialog.setCancelable(false);
         loadingDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         loadingDialog.show();
         try {
             //generate queue for network call
-            d.a.a.r queue = d.a.a.a.p.a(this);
+            RequestQueue queue = Volley.newRequestQueue(this);
 
-            d.a.a.q<String> postRequest = new AuditPostRequest(this, 1, URL, new AuditPostResponseListener(this), new AuditPostErrorListener(this), params);
+            Request<String> postRequest = new WarehouseAuditRequest(this, 1, URL, new WarehouseAuditResponseListener(this), new WarehouseAuditErrorListener2(this), params);
 
-            postRequest.a(new d.a.a.f(60000, 1, 1.0F));
+            postRequest.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1.0F));
 
-            postRequest.a(false);
+            postRequest.setShouldCache(false);
             /*
              *make the request to the network
              */
-            queue.a(postRequest);
+            queue.add(postRequest);
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -174,7 +186,7 @@ public class WarehouseAuditActivity extends AppCompatActivity {
     }
 
     //For Acceptance: Ask for gallery or file
-    private void pickAcceptance(Boolean isImage) {
+    void openThirdPicker(Boolean isImage) {
         if (isImage) {
             // create the intent with standard pick action
             Intent intent = new Intent();
@@ -191,21 +203,21 @@ public class WarehouseAuditActivity extends AppCompatActivity {
             startActivityForResult(Intent.createChooser(intent, "Select Image"), 202);
         } else {
 
-            d.b.a.m.a_2 builder = new d.b.a.m.a_2();
-            builder.a(this);
-            builder.a(getFragmentManager());
-            builder.b(true);
-            builder.a(true);
-            builder.a(isImage ? d.b.a.m.b_2.IMAGES : d.b.a.m.b_2.DOCS);
-            builder.a("file");
-            d.b.a.m dialog = builder.a();
-            dialog.a();
-            dialog.a(new AcceptanceFilePickListener(this));
+            StorageChooser.Builder builder = new StorageChooser.Builder();
+            builder.withActivity(this);
+            builder.withFragmentManager(getFragmentManager());
+            builder.withMemoryBar(true);
+            builder.allowCustomPath(true);
+            builder.filter(isImage ? StorageChooser.FileType.IMAGES : StorageChooser.FileType.DOCS);
+            builder.setType("file");
+            StorageChooser dialog = builder.build();
+            dialog.show();
+            dialog.setOnSelectListener(new WarehouseAuditAcceptanceImageListener(this));
         }
     }
 
     //For Declaration: Ask for gallery or file
-    private void pickDeclarationSecond(Boolean isImage) {
+    void openSecondPicker(Boolean isImage) {
         if (isImage) {
             // create the intent with standard pick action
             Intent intent = new Intent();
@@ -222,21 +234,21 @@ public class WarehouseAuditActivity extends AppCompatActivity {
             startActivityForResult(Intent.createChooser(intent, "Select Image"), 203);
         } else {
 
-            d.b.a.m.a_2 builder = new d.b.a.m.a_2();
-            builder.a(this);
-            builder.a(getFragmentManager());
-            builder.b(true);
-            builder.a(true);
-            builder.a(isImage ? d.b.a.m.b_2.IMAGES : d.b.a.m.b_2.DOCS);
-            builder.a("file");
-            d.b.a.m dialog = builder.a();
-            dialog.a();
-            dialog.a(new SecondDeclarationFilePickListener(this));
+            StorageChooser.Builder builder = new StorageChooser.Builder();
+            builder.withActivity(this);
+            builder.withFragmentManager(getFragmentManager());
+            builder.withMemoryBar(true);
+            builder.allowCustomPath(true);
+            builder.filter(isImage ? StorageChooser.FileType.IMAGES : StorageChooser.FileType.DOCS);
+            builder.setType("file");
+            StorageChooser dialog = builder.build();
+            dialog.show();
+            dialog.setOnSelectListener(new WarehouseDocumentPickListener(this));
         }
     }
 
     //For Acceptance: Ask for gallery or file
-    private void pickAcceptanceSecond(Boolean isImage) {
+    void chooseFile(Boolean isImage) {
         if (isImage) {
             // create the intent with standard pick action
             Intent intent = new Intent();
@@ -253,20 +265,20 @@ public class WarehouseAuditActivity extends AppCompatActivity {
             startActivityForResult(Intent.createChooser(intent, "Select Image"), 204);
         } else {
 
-            d.b.a.m.a_2 builder = new d.b.a.m.a_2();
-            builder.a(this);
-            builder.a(getFragmentManager());
-            builder.b(true);
-            builder.a(true);
-            builder.a(isImage ? d.b.a.m.b_2.IMAGES : d.b.a.m.b_2.DOCS);
-            builder.a("file");
-            d.b.a.m dialog = builder.a();
-            dialog.a();
-            dialog.a(new SecondAcceptanceFilePickListener(this));
+            StorageChooser.Builder builder = new StorageChooser.Builder();
+            builder.withActivity(this);
+            builder.withFragmentManager(getFragmentManager());
+            builder.withMemoryBar(true);
+            builder.allowCustomPath(true);
+            builder.filter(isImage ? StorageChooser.FileType.IMAGES : StorageChooser.FileType.DOCS);
+            builder.setType("file");
+            StorageChooser dialog = builder.build();
+            dialog.show();
+            dialog.setOnSelectListener(new WarehouseAuditSecondImageListener(this));
         }
     }
 
-    private void showMessageDialog(String msg) {
+    void showMessageDialog(String msg) {
         final Dialog dialog = new Dialog(this);
         dialog.setContentView(R.layout.custom_alert_msg);
 
@@ -274,7 +286,7 @@ public class WarehouseAuditActivity extends AppCompatActivity {
         TextView dialogButton = (TextView) dialog.findViewById(R.id.tv_button);
         ImageView iv = (ImageView) dialog.findViewById(R.id.image_view_dialog);
         dialogMessage.setText(msg);
-        dialogButton.setOnClickListener(new MessageDialogClickListener(this, dialog));
+        dialogButton.setOnClickListener(new WarehouseAuditDialogListener(this, dialog));
 
         dialog.show();
     }
@@ -287,21 +299,21 @@ public class WarehouseAuditActivity extends AppCompatActivity {
         loadingDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         loadingDialog.show();
         //generate queue for network call
-        d.a.a.r requestQueue = d.a.a.a.p.a(WarehouseAuditActivity.this);
+        RequestQueue requestQueue = Volley.newRequestQueue(WarehouseAuditActivity.this);
         try {
-            stringRequest = new FranchiseeRequest(this, 0, URL, new FranchiseeResponseListener(this), new FranchiseeErrorListener(this), params);
+            stringRequest = new WarehouseAuthRequest(this, 0, URL, new FranchiseeListResponseListener(this), new WarehouseAuditErrorListener(this), params);
         } catch (Exception e) {
             e.printStackTrace();
 
         }
 
-        stringRequest.a(new d.a.a.f(60000, 1, 1.0F));
+        stringRequest.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1.0F));
 
-        stringRequest.a(false);
+        stringRequest.setShouldCache(false);
         /*
          *make the request to the network
          */
-        requestQueue.a(stringRequest);
+        requestQueue.add(stringRequest);
     }
 
     private void showErrorDialog(String msg) {
@@ -312,7 +324,7 @@ public class WarehouseAuditActivity extends AppCompatActivity {
         TextView dialogButton = (TextView) dialog1.findViewById(R.id.tv_button);
         ImageView iv = (ImageView) dialog1.findViewById(R.id.image_view_dialog);
         dialogMessage.setText(msg);
-        dialogButton.setOnClickListener(new ErrorDialogClickListener(this, dialog1));
+        dialogButton.setOnClickListener(new LogoutClickListener(this, dialog1));
 
         dialog1.show();
     }
@@ -327,7 +339,7 @@ public class WarehouseAuditActivity extends AppCompatActivity {
             new FileOutputStream(file);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
-            AppHelper.showMessage(this, "Something went wrong!!! Try Again");
+            AppHelper.showErrorDialog(this, "Something went wrong!!! Try Again");
         }
         try {
             FileOutputStream out = new FileOutputStream(file);
@@ -393,7 +405,7 @@ public class WarehouseAuditActivity extends AppCompatActivity {
             }
             message = "Please select First Attachment of Checklist of Warehouse";
         }
-        AppHelper.showMessage(this, message);
+        AppHelper.showErrorDialog(this, message);
     }
 
     //Fill the form with the saved audit
@@ -585,14 +597,14 @@ public class WarehouseAuditActivity extends AppCompatActivity {
             }
 
             try {
-                d.d.b.b.o<d.d.b.b.d_2> loadBuilder = d.d.b.m.c(this);
+                LoadBuilder<Builders.Any.B> loadBuilder = Ion.with(this);
                 loadBuilder.load("http://app.fieldaudit.example:81/fieldofficerMobile/field_officer_warehouse_audit.php");
 
-                d.d.b.b.q requestBuilder = (d.d.b.b.d_2) loadBuilder;
+                MultipartBodyBuilder requestBuilder = (Builders.Any.B) loadBuilder;
 
-                requestBuilder.a("image", "image/jpeg", new File(declarationPath1));
+                requestBuilder.setMultipartFile("image", "image/jpeg", new File(declarationPath1));
 
-                ((d.d.b.b.h) requestBuilder).a().a(new ChecklistUploadCallback(this));
+                ((FutureBuilder) requestBuilder).asString().setCallback(new AuditFileUploadListener(this));
                 return;
 
             } catch (NullPointerException exception) {
@@ -609,14 +621,14 @@ public class WarehouseAuditActivity extends AppCompatActivity {
             }
 
             try {
-                d.d.b.b.o<d.d.b.b.d_2> loadBuilder = d.d.b.m.c(this);
+                LoadBuilder<Builders.Any.B> loadBuilder = Ion.with(this);
                 loadBuilder.load("http://app.fieldaudit.example:81/fieldofficerMobile/field_officer_warehouse_audit.php");
 
-                d.d.b.b.q requestBuilder = (d.d.b.b.d_2) loadBuilder;
+                MultipartBodyBuilder requestBuilder = (Builders.Any.B) loadBuilder;
 
-                requestBuilder.a("image", "image/jpeg", new File(acceptancePath1));
+                requestBuilder.setMultipartFile("image", "image/jpeg", new File(acceptancePath1));
 
-                ((d.d.b.b.h) requestBuilder).a().a(new StockSheetUploadCallback(this));
+                ((FutureBuilder) requestBuilder).asString().setCallback(new AuditSignatureUploadListener(this));
                 return;
 
             } catch (NullPointerException exception) {
@@ -633,14 +645,14 @@ public class WarehouseAuditActivity extends AppCompatActivity {
             }
 
             try {
-                d.d.b.b.o<d.d.b.b.d_2> loadBuilder = d.d.b.m.c(this);
+                LoadBuilder<Builders.Any.B> loadBuilder = Ion.with(this);
                 loadBuilder.load("http://app.fieldaudit.example:81/fieldofficerMobile/field_officer_warehouse_audit.php");
 
-                d.d.b.b.q requestBuilder = (d.d.b.b.d_2) loadBuilder;
+                MultipartBodyBuilder requestBuilder = (Builders.Any.B) loadBuilder;
 
-                requestBuilder.a("image", "image/jpeg", new File(declarationPath2));
+                requestBuilder.setMultipartFile("image", "image/jpeg", new File(declarationPath2));
 
-                ((d.d.b.b.h) requestBuilder).a().a(new SecondChecklistUploadCallback(this));
+                ((FutureBuilder) requestBuilder).asString().setCallback(new AuditPhotoUploadListener(this));
                 return;
 
             } catch (NullPointerException exception) {
@@ -657,14 +669,14 @@ public class WarehouseAuditActivity extends AppCompatActivity {
             }
 
             try {
-                d.d.b.b.o<d.d.b.b.d_2> loadBuilder = d.d.b.m.c(this);
+                LoadBuilder<Builders.Any.B> loadBuilder = Ion.with(this);
                 loadBuilder.load("http://app.fieldaudit.example:81/fieldofficerMobile/field_officer_warehouse_audit.php");
 
-                d.d.b.b.q requestBuilder = (d.d.b.b.d_2) loadBuilder;
+                MultipartBodyBuilder requestBuilder = (Builders.Any.B) loadBuilder;
 
-                requestBuilder.a("image", "image/jpeg", new File(acceptancePath2));
+                requestBuilder.setMultipartFile("image", "image/jpeg", new File(acceptancePath2));
 
-                ((d.d.b.b.h) requestBuilder).a().a(new SecondStockSheetUploadCallback(this));
+                ((FutureBuilder) requestBuilder).asString().setCallback(new AuditReportUploadListener(this));
                 return;
 
             } catch (NullPointerException exception) {
@@ -905,7 +917,7 @@ public class WarehouseAuditActivity extends AppCompatActivity {
         auditStatusOptions[1] = "No";
         auditStatusAdapter = new ArrayAdapter<>(WarehouseAuditActivity.this, android.R.layout.simple_spinner_dropdown_item, auditStatusOptions);
         auditStatusSpinner.setAdapter(auditStatusAdapter);
-        auditStatusSpinner.setOnItemSelectedListener(new AuditStatusSelectedListener(this));
+        auditStatusSpinner.setOnItemSelectedListener(new YesNoItemSelectedListener(this));
 
         stToken = prefs.getString("st_Token", "");
         //API Call
@@ -915,7 +927,7 @@ public class WarehouseAuditActivity extends AppCompatActivity {
         franchiseeUrl = "https://wcf.fieldaudit.example/FO.svc/contact_search_by_uploader/-3/" + username + "/" + adminId + "/" + stToken;
         getRequest(franchiseeUrl, stToken);
 
-        franchiseeSpinner.setOnItemSelectedListener(new FranchiseeSelectedListener(this));
+        franchiseeSpinner.setOnItemSelectedListener(new WarehouseSpinnerSelectionListener(this));
 
 
         final Calendar calendar = Calendar.getInstance();
@@ -927,9 +939,9 @@ public class WarehouseAuditActivity extends AppCompatActivity {
         currentMonth = calendarAllTab.get(Calendar.MONTH);
         currentDay = calendarAllTab.get(Calendar.DAY_OF_MONTH);
 
-        monthYearTv.setOnClickListener(new MonthYearClickListener(this));
+        monthYearTv.setOnClickListener(new WarehouseShowDialogClickListener(this));
 
-        saveTv.setOnClickListener(new SaveClickListener(this));
+        saveTv.setOnClickListener(new WarehouseReasonSubmitClickListener(this));
 
     }
 
@@ -942,13 +954,13 @@ public class WarehouseAuditActivity extends AppCompatActivity {
     private DatePickerDialog.OnDateSetListener currentDateListener;
 
     public WarehouseAuditActivity() {
-        declarationUploadListener = new DeclarationUploadClickListener(this);
-        declarationUpload2Listener = new SecondDeclarationUploadClickListener(this);
-        acceptanceUploadListener = new AcceptanceUploadClickListener(this);
-        acceptanceUpload2Listener = new SecondAcceptanceUploadClickListener(this);
-        searchListener = new SearchClickListener(this);
-        datePickerListener = new MonthYearDateSetListener(this);
-        currentDateListener = new CurrentDateSetListener(this);
+        declarationUploadListener = new WarehouseFileTypeDialogClickListener(this);
+        declarationUpload2Listener = new WarehouseSecondFileTypeDialogClickListener(this);
+        acceptanceUploadListener = new ShowFileTypeDialogListener(this);
+        acceptanceUpload2Listener = new WarehouseAuditFileTypeClickListener(this);
+        searchListener = new WarehouseAuditSearchClickListener(this);
+        datePickerListener = new WarehouseAuditDateSetListener(this);
+        currentDateListener = new WarehouseDateSetListener(this);
     }
 
     public void submitAudit() {
@@ -1021,16 +1033,16 @@ public class WarehouseAuditActivity extends AppCompatActivity {
         loadingDialog.show();
         try {
             //generate queue for network call
-            d.a.a.r queues = d.a.a.a.p.a(this);
+            RequestQueue queues = Volley.newRequestQueue(this);
             WarehouseAuditRequest2 reqs = new WarehouseAuditRequest2(this, 1, "https://wcf.fieldaudit.example/FO.svc/proc_fo_warehouse_audit_insert", new WarehouseStatusResponseListener(WarehouseAuditActivity.this), new WarehouseAuditErrorListener3(WarehouseAuditActivity.this), payLoadForNewData);
 
-            reqs.a(new d.a.a.f(60000, 1, 1.0F));
+            reqs.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1.0F));
 
-            reqs.a(false);
+            reqs.setShouldCache(false);
             /*
              *make the request to the network
              */
-            queues.a(reqs);
+            queues.add(reqs);
 
         } catch (Exception e) {
             e.printStackTrace();

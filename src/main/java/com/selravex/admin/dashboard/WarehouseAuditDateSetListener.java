@@ -12,13 +12,13 @@ class WarehouseAuditDateSetListener implements DatePickerDialog.OnDateSetListene
 
     @Override
     public void onDateSet(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
-        activity.year = year;
+        activity.pickerYear = year;
         // monthOfYear is zero-based, so picking March stores 2. All three fields are set before
-        // updateDate runs.
-        activity.month = monthOfYear;
-        activity.day = dayOfMonth;
+        // updateMonthYear runs.
+        activity.pickerMonth = monthOfYear;
+        activity.pickerDay = dayOfMonth;
 
-        activity.updateDate();
+        activity.updateMonthYear();
     }
 
 }

@@ -1,19 +1,19 @@
 package com.selravex.admin.dashboard;
 
-import d.a.a.s.a_2;
-import d.a.a.x;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
-class WarehouseAuditErrorListener implements a_2 {
+class WarehouseAuditErrorListener implements Response.ErrorListener {
     final WarehouseAuditActivity activity;
     WarehouseAuditErrorListener(WarehouseAuditActivity activity){
         this.activity = activity;
     }
     @Override
-    public void a(x error) {
+    public void onErrorResponse(VolleyError error) {
         // The error is ignored apart from closing the progress dialog.
-        if(activity.progressDialog.isShowing())
+        if(activity.loadingDialog.isShowing())
         {
-            activity.progressDialog.dismiss();
+            activity.loadingDialog.dismiss();
         }
     }
 }

@@ -1,6 +1,6 @@
 package com.selravex.admin.dashboard;
 
-class WarehouseAuditErrorListener2 implements d.a.a.s.a_2 {
+class WarehouseAuditErrorListener2 implements com.android.volley.Response.ErrorListener {
     final WarehouseAuditActivity activity;
 
     WarehouseAuditErrorListener2(WarehouseAuditActivity activity) {
@@ -8,9 +8,9 @@ class WarehouseAuditErrorListener2 implements d.a.a.s.a_2 {
     }
 
     @Override
-    public void a(d.a.a.x error) {
-        if (this.activity.progressDialog.isShowing())
-            this.activity.progressDialog.dismiss();
+    public void onErrorResponse(com.android.volley.VolleyError error) {
+        if (this.activity.loadingDialog.isShowing())
+            this.activity.loadingDialog.dismiss();
     }
 
 }

@@ -1,6 +1,6 @@
 package com.selravex.admin.dashboard;
 
-class WarehouseAuditErrorListener3 implements d.a.a.s.a_2 {
+class WarehouseAuditErrorListener3 implements com.android.volley.Response.ErrorListener {
     final WarehouseAuditActivity activity;
 
     WarehouseAuditErrorListener3(WarehouseAuditActivity c) {
@@ -8,7 +8,7 @@ class WarehouseAuditErrorListener3 implements d.a.a.s.a_2 {
     }
 
     @Override
-    public void a(d.a.a.x volleyError) {
+    public void onErrorResponse(com.android.volley.VolleyError volleyError) {
         // On error only the loading dialog is closed; the user sees no message.
         if (activity.loadingDialog.isShowing()) {
             activity.loadingDialog.dismiss();

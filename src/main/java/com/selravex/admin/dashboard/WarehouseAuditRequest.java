@@ -6,39 +6,39 @@ import java.util.Map;
 
 /**
  * Request whose body is the given JSON string and whose Authorization header carries
- * activity.token.
+ * activity.stToken.
  */
-class WarehouseAuditRequest extends d.a.a.a.o {
+class WarehouseAuditRequest extends com.android.volley.toolbox.StringRequest {
     final WarehouseAuditActivity activity;
     final String body;
 
-    WarehouseAuditRequest(WarehouseAuditActivity activity, int method, String url, d.a.a.s.b_2<String> listener, d.a.a.s.a_2 errorListener, String body) {
+    WarehouseAuditRequest(WarehouseAuditActivity activity, int method, String url, com.android.volley.Response.Listener<String> listener, com.android.volley.Response.ErrorListener errorListener, String body) {
         super(method, url, listener, errorListener);
         this.activity = activity;
         this.body = body;
     }
 
     @Override
-    public byte[] a() {
+    public byte[] getBody() {
         // Encoded as UTF-8 to match the charset in the content type. A null body gives null.
         return this.body == null ? null : this.body.getBytes(StandardCharsets.UTF_8);
     }
 
     @Override
-    public String b() {
+    public String getBodyContentType() {
         return "application/json; charset=utf-8";
     }
 
     @Override
-    public Map<String, String> e() {
+    public Map<String, String> getHeaders() {
         HashMap<String, String> map = new HashMap<>();
         // The token is read when the headers are built, not when the request is constructed.
-        map.put("Authorization", activity.token);
+        map.put("Authorization", activity.stToken);
         return map;
     }
 
     @Override
-    protected String h() {
+    protected String getParamsEncoding() {
         return "utf-8";
     }
 

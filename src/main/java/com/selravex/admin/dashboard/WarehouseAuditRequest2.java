@@ -4,11 +4,11 @@ import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
 
-class WarehouseAuditRequest2 extends d.a.a.a.o {
+class WarehouseAuditRequest2 extends com.android.volley.toolbox.StringRequest {
     final WarehouseAuditActivity activity;
     final String body;
 
-    WarehouseAuditRequest2(WarehouseAuditActivity c, int i, String s, d.a.a.s.b_2 lis, d.a.a.s.a_2 err, String b) {
+    WarehouseAuditRequest2(WarehouseAuditActivity c, int i, String s, com.android.volley.Response.Listener<String> lis, com.android.volley.Response.ErrorListener err, String b) {
         super(i, s, lis, err);
         activity = c;
         body = b;
@@ -18,7 +18,7 @@ class WarehouseAuditRequest2 extends d.a.a.a.o {
      * The body is sent as UTF-8 bytes; a null body returns null rather than an empty array.
      */
     @Override
-    public byte[] a() {
+    public byte[] getBody() {
         if (body == null) {
             return null;
         } else {
@@ -27,7 +27,7 @@ class WarehouseAuditRequest2 extends d.a.a.a.o {
     }
 
     @Override
-    public String b() {
+    public String getBodyContentType() {
         return "application/json; charset=utf-8";
     }
 
@@ -36,7 +36,7 @@ class WarehouseAuditRequest2 extends d.a.a.a.o {
      * built.
      */
     @Override
-    public Map<String, String> e() {
+    public Map<String, String> getHeaders() {
         HashMap<String, String> headers = new HashMap<>();
         headers.put("Authorization", activity.stToken);
 
@@ -44,7 +44,7 @@ class WarehouseAuditRequest2 extends d.a.a.a.o {
     }
 
     @Override
-    protected String h() {
+    protected String getParamsEncoding() {
 
         return "utf-8";
     }

@@ -10,7 +10,7 @@ import org.json.JSONObject;
  * Fills WarehouseAuditActivity from the audit search reply and sets which views show for the
  * record's status.
  */
-class WarehouseAuditResponseListener implements d.a.a.s.b_2<String> {
+class WarehouseAuditResponseListener implements com.android.volley.Response.Listener<String> {
     final WarehouseAuditActivity activity;
 
     WarehouseAuditResponseListener(WarehouseAuditActivity activity) {
@@ -18,13 +18,13 @@ class WarehouseAuditResponseListener implements d.a.a.s.b_2<String> {
     }
 
     @Override
-    public void a(String response) {
+    public void onResponse(String response) {
         // Dismissed before parsing, so the dialog closes whether or not the reply parses.
-        if (this.activity.progressDialog.isShowing())
-            this.activity.progressDialog.dismiss();
+        if (this.activity.loadingDialog.isShowing())
+            this.activity.loadingDialog.dismiss();
 
         try {
-            activity.placeholderView.setVisibility(View.GONE);
+            activity.searchLayout.setVisibility(View.GONE);
             JSONObject result = new JSONObject(response);
 
             // A missing "list" key throws and goes to the catch block, and the only view change
@@ -35,53 +35,53 @@ class WarehouseAuditResponseListener implements d.a.a.s.b_2<String> {
                 // Only the first entry is read. Any further entries are ignored.
                 JSONObject object = jsonArray.getJSONObject(0);
                 // Keys are case-sensitive, for example "ExcessAmtC" next to "shortAmtC". Any
-                // missing key throws, so the later fields and showDetails are skipped.
-                activity.shortAmtC = object.getString("shortAmtC");
-                activity.excessAmtC = object.getString("ExcessAmtC");
-                activity.shortAmtR = object.getString("shortAmtR");
-                activity.excessAmtR = object.getString("ExcessAmtR");
-                activity.reason = object.getString("reason");
-                activity.checklistAttach1 = object.getString("checklist_attach1");
-                activity.stocksheetAttach1 = object.getString("stocksheet_attach1");
-                activity.appPath = object.getString("appPath");
-                activity.checklistAttach2 = object.getString("checklist_attach2");
-                activity.stocksheetAttach2 = object.getString("stocksheet_attach2");
+                // missing key throws, so the later fields and fillSavedAudit are skipped.
+                activity.savedShortAmount = object.getString("shortAmtC");
+                activity.savedExcessAmount = object.getString("ExcessAmtC");
+                activity.savedShortAmountRetail = object.getString("shortAmtR");
+                activity.savedExcessAmountRetail = object.getString("ExcessAmtR");
+                activity.savedRemark = object.getString("reason");
+                activity.declarationFileName = object.getString("checklist_attach1");
+                activity.acceptanceFileName = object.getString("stocksheet_attach1");
+                activity.attachmentBaseUrl = object.getString("appPath");
+                activity.declarationFileName2 = object.getString("checklist_attach2");
+                activity.acceptanceFileName2 = object.getString("stocksheet_attach2");
                 activity.status = object.getString("status_");
-                activity.auditReason = object.getString("audit_reason");
-                activity.auditStatus = object.getString("audit_status");
-                activity.detailsView.setVisibility(View.VISIBLE);
+                activity.savedReason = object.getString("audit_reason");
+                activity.savedAuditStatus = object.getString("audit_status");
+                activity.fileDetailsLayout.setVisibility(View.VISIBLE);
 
 
                 // Status "0" makes the record editable, with upload views and the save button. Any
                 // other value shows the attachments read-only.
                 if (activity.status.equalsIgnoreCase("0")) {
-                    activity.saveButton.setVisibility(View.VISIBLE);
-                    activity.detailsView.setVisibility(View.VISIBLE);
-                    activity.attachmentsView.setVisibility(View.VISIBLE);
-                    activity.checklistUploadView.setVisibility(View.VISIBLE);
-                    activity.stocksheetUploadView.setVisibility(View.VISIBLE);
-                    activity.saveButton.setVisibility(View.VISIBLE);
+                    activity.saveTv.setVisibility(View.VISIBLE);
+                    activity.fileDetailsLayout.setVisibility(View.VISIBLE);
+                    activity.fileUploadLayout.setVisibility(View.VISIBLE);
+                    activity.declarationUploadButton.setVisibility(View.VISIBLE);
+                    activity.acceptanceUploadButton.setVisibility(View.VISIBLE);
+                    activity.saveTv.setVisibility(View.VISIBLE);
                 } else {
-                    activity.checklistUploadView.setVisibility(View.GONE);
-                    activity.stocksheetUploadView.setVisibility(View.GONE);
-                    activity.attachmentsView.setVisibility(View.VISIBLE);
-                    activity.saveButton.setVisibility(View.GONE);
+                    activity.declarationUploadButton.setVisibility(View.GONE);
+                    activity.acceptanceUploadButton.setVisibility(View.GONE);
+                    activity.fileUploadLayout.setVisibility(View.VISIBLE);
+                    activity.saveTv.setVisibility(View.GONE);
 
                 }
 
-                activity.showDetails();
+                activity.fillSavedAudit();
 
             } else {
-                // If "msg" is absent this throws, so showNoRecord runs only when the reply carries
+                // If "msg" is absent this throws, so clearPage runs only when the reply carries
                 // it.
                 result.getString("msg");
-                activity.showNoRecord();
+                activity.clearPage();
             }
 
         } catch (JSONException e) {
 
-            if (this.activity.progressDialog.isShowing())
-                this.activity.progressDialog.dismiss();
+            if (this.activity.loadingDialog.isShowing())
+                this.activity.loadingDialog.dismiss();
             e.printStackTrace();
         }
     }

@@ -2,7 +2,7 @@ package com.selravex.admin.dashboard;
 
 import android.view.View;
 
-import com.selravex.admin.util.AppHelper;
+import com.selravex.admin.common.AppHelper;
 
 class WarehouseAuditSearchClickListener implements View.OnClickListener {
 
@@ -15,20 +15,19 @@ class WarehouseAuditSearchClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Compared to the placeholder text to tell whether a month and year were picked.
-        String monthYearLabel = activity.monthYearText.getText().toString();
-        String username = activity.preferences.getString("username", "");
+        String monthYearLabel = activity.monthYearTv.getText().toString();
+        String username = activity.prefs.getString("username", "");
         // The token is read again from preferences on each click and stored on the activity.
-        activity.token = activity.preferences.getString("st_Token", "");
-        activity.searchText = activity.searchInput.getText().toString();
+        activity.stToken = activity.prefs.getString("st_Token", "");
         if (!monthYearLabel.equalsIgnoreCase("Choose Month/Year")) {
             // Example:
             // {"TokenData":"t","TokenID":"u","dept_id":3,"monthyear":"m","spmode":1,"zone":"z"},
             // where dept_id is written without quotes.
-            String body = (new StringBuilder()).append("{\"TokenData\":\"").append(activity.token).append("\",").append("\"TokenID\":\"").append(username).append("\",").append("\"dept_id\":").append(activity.deptId).append(",").append("\"monthyear\":\"").append(activity.monthYear).append("\",").append("\"spmode\":1,").append("\"zone\":\"").append(activity.zone).append("\"").append("}").toString();
+            String body = (new StringBuilder()).append("{\"TokenData\":\"").append(activity.stToken).append("\",").append("\"TokenID\":\"").append(username).append("\",").append("\"dept_id\":").append(activity.formId).append(",").append("\"monthyear\":\"").append(activity.monthYear).append("\",").append("\"spmode\":1,").append("\"zone\":\"").append(activity.zone).append("\"").append("}").toString();
             activity.searchAudits("https://wcf.example/FO.svc/proc_fo_warehouse_audit_search", body);
             return;
         } else {
-            AppHelper.showMessage(activity, "Please select Month/Year first");
+            AppHelper.showErrorDialog(activity, "Please select Month/Year first");
             return;
         }
     }

@@ -5,10 +5,12 @@ import android.provider.MediaStore;
 import android.util.Log;
 import android.view.View;
 
+import com.codekidlabs.storagechooser.StorageChooser;
+
 import java.io.File;
 import java.io.IOException;
 
-class WarehouseAuditSecondImageListener implements d.b.a.m.e {
+class WarehouseAuditSecondImageListener implements StorageChooser.OnSelectListener {
 
     final WarehouseAuditActivity activity;
 
@@ -17,17 +19,17 @@ class WarehouseAuditSecondImageListener implements d.b.a.m.e {
     }
 
     @Override
-    public void a(String path) {
+    public void onSelect(String path) {
         Log.e("SELECTED_PATH", path);
         // Same category as the first slot, and it is set even if decoding fails.
-        activity.fileCategory = "Acceptance";
-        activity.secondImageLayout.setVisibility(View.VISIBLE);
+        activity.attachmentType = "Acceptance";
+        activity.acceptanceCorrectIv2.setVisibility(View.VISIBLE);
         try {
-            activity.secondImagePath = path;
+            activity.acceptancePath2 = path;
             Uri uri = Uri.fromFile(new File(path));
-            activity.secondImageBitmap = MediaStore.Images.Media.getBitmap(activity.getContentResolver(), uri);
+            activity.acceptanceBitmap2 = MediaStore.Images.Media.getBitmap(activity.getContentResolver(), uri);
             // Set only after the bitmap loads; on IOException it keeps its earlier value.
-            activity.secondImageSelected = "true";
+            activity.acceptancePicked2 = "true";
         } catch (IOException ioexception) {
             ioexception.printStackTrace();
             Log.e("SELECTED_PATH", ioexception.toString());

@@ -3,18 +3,18 @@ package com.selravex.admin.dashboard;
 import java.util.HashMap;
 import java.util.Map;
 
-import d.a.a.a.o;
-import d.a.a.s.a_2;
-import d.a.a.s.b_2;
+import com.android.volley.Response.ErrorListener;
+import com.android.volley.Response.Listener;
+import com.android.volley.toolbox.StringRequest;
 
 /**
  * Puts the token under the "Authorization" key. Unlike AuditJsonRequest, it overrides no body
  * method.
  */
-class WarehouseAuthRequest extends o {
+class WarehouseAuthRequest extends StringRequest {
     final WarehouseAuditActivity activity;
     final String authToken;
-    WarehouseAuthRequest(WarehouseAuditActivity activity, int requestType, String url_end, b_2<String> responseListener, a_2 errorListener, String token) {
+    WarehouseAuthRequest(WarehouseAuditActivity activity, int requestType, String url_end, Listener<String> responseListener, ErrorListener errorListener, String token) {
         super(requestType, url_end, responseListener,errorListener);
         this.activity = activity;
         // The token is fixed at construction, while AuditJsonRequest reads it from the page on
@@ -22,19 +22,19 @@ class WarehouseAuthRequest extends o {
         authToken = token;
     }
     @Override
-    public String b()
+    public String getBodyContentType()
     {
         return "application/json; charset=utf-8";
     }
     @Override
-    public Map<String, String> e()
+    public Map<String, String> getHeaders()
     {
         Map<String, String> params = new HashMap<String, String>();
         params.put("Authorization", authToken);
         return params;
     }
     @Override
-    protected String h() {
+    protected String getParamsEncoding() {
         return "utf-8";
     }
 }

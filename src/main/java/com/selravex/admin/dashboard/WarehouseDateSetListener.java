@@ -11,10 +11,10 @@ class WarehouseDateSetListener implements android.app.DatePickerDialog.OnDateSet
     @Override
     public void onDateSet(DatePicker datePicker, int year, int month, int day) {
         // DatePicker months are zero-based, so January is 0. All three fields are set before
-        // updateDate is called.
-        activity.selectedYear = year;
-        activity.selectedMonth = month;
-        activity.selectedDay = day;
-        activity.updateDate();
+        // updateCurrentDate is called.
+        activity.currentYear = year;
+        activity.currentMonth = month;
+        activity.currentDay = day;
+        activity.updateCurrentDate();
     }
 }

@@ -4,10 +4,12 @@ import android.net.Uri;
 import android.provider.MediaStore;
 import android.util.Log;
 
+import com.codekidlabs.storagechooser.StorageChooser;
+
 import java.io.File;
 import java.io.IOException;
 
-class WarehouseDocumentPickListener implements d.b.a.m.e {
+class WarehouseDocumentPickListener implements StorageChooser.OnSelectListener {
    final WarehouseAuditActivity activity;
 
    WarehouseDocumentPickListener(WarehouseAuditActivity activity) {
@@ -18,20 +20,20 @@ class WarehouseDocumentPickListener implements d.b.a.m.e {
     * Receives the path picked for the second upload slot.
     */
    @Override
-   public void a(String path) {
+   public void onSelect(String path) {
       Log.e("SELECTED_PATH", path);
-      this.activity.uploadType = "Declaration";
+      this.activity.attachmentType = "Declaration";
       // 0 is View.VISIBLE; the preview shows before decoding, so it stays visible even if loading
       // fails.
-      this.activity.secondPreview.setVisibility(0);
+      this.activity.declarationCorrectIv12.setVisibility(0);
 
       try {
          WarehouseAuditActivity host = this.activity;
-         host.secondFilePath = path;
-         host.secondBitmap = MediaStore.Images.Media.getBitmap(host.getContentResolver(), Uri.fromFile(new File(path)));
+         host.declarationPath2 = path;
+         host.declarationBitmap2 = MediaStore.Images.Media.getBitmap(host.getContentResolver(), Uri.fromFile(new File(path)));
          // Set only after getBitmap succeeds; on IOException the path is kept but this flag stays
          // unchanged.
-         this.activity.secondFileSelected = "true";
+         this.activity.declarationPicked2 = "true";
       } catch (IOException e) {
          e.printStackTrace();
          Log.e("SELECTED_PATH", e.toString());

@@ -2,7 +2,7 @@ package com.selravex.admin.dashboard;
 
 import android.view.View;
 
-import com.selravex.admin.util.AppHelper;
+import com.selravex.admin.common.AppHelper;
 
 class WarehouseReasonSubmitClickListener implements View.OnClickListener {
    final WarehouseAuditActivity activity;
@@ -14,19 +14,19 @@ class WarehouseReasonSubmitClickListener implements View.OnClickListener {
    @Override
    public void onClick(View view) {
       WarehouseAuditActivity host = this.activity;
-      host.auditStatusReason = host.auditStatusReasonInput.getText().toString().trim();
+      host.auditReason = host.reasonEt.getText().toString().trim();
       // Status "1" runs the full form validation; any other status only needs a reason
       if (this.activity.auditStatus.equalsIgnoreCase("1")) {
-         if (!this.activity.validateForm()) {
+         if (!this.activity.validateFields()) {
             return;
          }
-      } else if (this.activity.auditStatusReason.equalsIgnoreCase("")) {
-         AppHelper.showMessage(this.activity, "Please enter audit status reason");
+      } else if (this.activity.auditReason.equalsIgnoreCase("")) {
+         AppHelper.showErrorDialog(this.activity, "Please enter audit status reason");
          return;
       }
 
       // Reached only when status is "1" and the form validates, or when another status has a
       // non-empty reason.
-      this.activity.submitAudit();
+      this.activity.checkAttachmentsAndSave();
    }
 }

@@ -15,9 +15,9 @@ class WarehouseSpinnerSelectionListener implements AdapterView.OnItemSelectedLis
 
    @Override
    public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-      // Assumes spinnerValues is in the same order as the spinner's items, since position indexes
+      // Assumes franchiseeCodes is in the same order as the spinner's items, since position indexes
       // it directly.
-      this.activity.selectedSpinnerValue = this.activity.spinnerValues[position];
+      this.activity.zone = this.activity.franchiseeCodes[position];
    }
 
    @Override

@@ -3,34 +3,34 @@ package com.selravex.admin.dashboard;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import d.a.a.s.b_2;
+import com.android.volley.Response;
 
-class WarehouseStatusResponseListener implements b_2<String>{
+class WarehouseStatusResponseListener implements Response.Listener<String>{
     final WarehouseAuditActivity activity;
 
     WarehouseStatusResponseListener(WarehouseAuditActivity activity){
         this.activity = activity;
     }
     @Override
-    public void a(String res) {
-        if(activity.progressDialog.isShowing())
+    public void onResponse(String res) {
+        if(activity.loadingDialog.isShowing())
         {
-            activity.progressDialog.dismiss();
+            activity.loadingDialog.dismiss();
         }
         try {
             JSONObject jsonRootObject = new JSONObject(res);
             // Both branches show "msg", so status "0" and any other status look the same.
             if(jsonRootObject.getString("status").equals("0"))
             {
-                activity.showStatusMessage(jsonRootObject.getString("msg"));
+                activity.showMessageDialog(jsonRootObject.getString("msg"));
             } else {
-                activity.showStatusMessage(jsonRootObject.getString("msg"));
+                activity.showMessageDialog(jsonRootObject.getString("msg"));
             }
         } catch (JSONException e) {
             // A reply without "status" or "msg" only closes the dialog.
-            if(activity.progressDialog.isShowing())
+            if(activity.loadingDialog.isShowing())
             {
-                activity.progressDialog.dismiss();
+                activity.loadingDialog.dismiss();
             }
             e.printStackTrace();
         }

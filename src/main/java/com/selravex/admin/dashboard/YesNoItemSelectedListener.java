@@ -11,13 +11,13 @@ class YesNoItemSelectedListener implements AdapterView.OnItemSelectedListener {
     }
     @Override
     public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
-        // The position indexes yesNoOptions, so that array must match the spinner's order.
-        String selection = activity.yesNoOptions[i];
+        // The position indexes auditStatusOptions, so that array must match the spinner's order.
+        String selection = activity.auditStatusOptions[i];
         if (selection.equalsIgnoreCase("Yes")) {
-            activity.selectedValue = "1";
+            activity.auditStatus = "1";
         } else if(selection.equalsIgnoreCase("No")) {
-            activity.selectedValue = "2";
-            activity.secondaryValue = "2";
+            activity.auditStatus = "2";
+            activity.savedAuditStatus = "2";
         }
     }
     @Override

@@ -8,14 +8,14 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e;
+import androidx.databinding.DataBindingComponent;
 
 import com.selravex.admin.R;
 import com.selravex.admin.helperclass.DetailItem;
 
 public class DetailBindingImpl extends DetailBinding  {
 
-    private static final ViewDataBinding.b_2 sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
@@ -32,11 +32,11 @@ public class DetailBindingImpl extends DetailBinding  {
      * everything dirty.
      */
     private long dirtyFlags = -1;
-    public DetailBindingImpl(e bindingComponent, View root) {
+    public DetailBindingImpl(DataBindingComponent bindingComponent, View root) {
         // 7 is the slot count, and slots 0 to 6 are cast below.
-        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 7, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
-    private DetailBindingImpl(e bindingComponent, View root, Object[] bindings) {
+    private DetailBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (Button) bindings[3]
             , (ImageView) bindings[1]
@@ -51,11 +51,11 @@ public class DetailBindingImpl extends DetailBinding  {
         this.rootLayout.setTag(null);
         this.labelView.setTag(null);
         this.valueView.setTag(null);
-        b(root);
-        f();
+        setRootTag(root);
+        invalidateAll();
     }
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -65,13 +65,13 @@ public class DetailBindingImpl extends DetailBinding  {
     }
 
     @Override
-    public void f() {
+    public void invalidateAll() {
         synchronized (this) {
             // This assigns rather than ORs, so only the full-rebind bit remains. Since 4 & 0x5 is
-            // non-zero, c() refreshes every view.
+            // non-zero, executeBindings() refreshes every view.
             dirtyFlags = 4;
         }
-        g();
+        requestRebind();
     }
 
     @Override
@@ -81,12 +81,12 @@ public class DetailBindingImpl extends DetailBinding  {
             // The OR keeps any pending full-rebind bit.
             dirtyFlags |= 0x1L;
         }
-        a(2);
-        super.g();
+        notifyPropertyChanged(2);
+        super.requestRebind();
     }
 
     @Override
-    protected void c() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = this.dirtyFlags;
@@ -105,17 +105,17 @@ public class DetailBindingImpl extends DetailBinding  {
                 // With a null item all four values stay null, and they are still applied to the
                 // views.
                 if (item != null) {
-                    Itemdetail = item.getDetail();
+                    Itemdetail = item.getFormattedDescription();
                     ItemiconDrawable = item.getIcon();
-                    Itemlabel = item.getLabel();
-                    Itembttnvalue = item.getButtonText();
+                    Itemlabel = item.getAppName();
+                    Itembttnvalue = item.getAction();
                 }
         }
         if ((dirtyFlags & 0x5L) != 0) {
-            androidx.databinding.a.a_2.a(this.actionButton, Itembttnvalue);
-            androidx.databinding.a.b_2.a(this.iconView, ItemiconDrawable);
-            androidx.databinding.a.a_2.a(this.labelView, Itemlabel);
-            androidx.databinding.a.a_2.a(this.valueView, Itemdetail);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.actionButton, Itembttnvalue);
+            androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.iconView, ItemiconDrawable);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.labelView, Itemlabel);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.valueView, Itemdetail);
         }
     }
 }

@@ -1,6 +1,9 @@
 package com.selravex.admin.declarationPage;
 
-class DeclarationLetterErrorListener implements d.a.a.s.a_2 {
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
+class DeclarationLetterErrorListener implements Response.ErrorListener {
 
     final DeclarationLetterActivity activity;
 
@@ -9,7 +12,7 @@ class DeclarationLetterErrorListener implements d.a.a.s.a_2 {
     }
 
     @Override
-    public void a(d.a.a.x error) {
+    public void onErrorResponse(VolleyError error) {
 
         // Only closes the progress dialog. No error message reaches the user.
         if (activity.progressDialog.isShowing())

@@ -1,5 +1,7 @@
 package com.selravex.admin.declarationPage;
 
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -7,24 +9,24 @@ import java.util.Map;
  * There is no body override. The token is captured at construction rather than read from the
  * activity when headers are built.
  */
-class DeclarationSearchRequest extends d.a.a.a.o {
+class DeclarationSearchRequest extends StringRequest {
 
     final DeclarationLetterActivity activity;
     final String token;
 
-    DeclarationSearchRequest(DeclarationLetterActivity activity, int method, String url, d.a.a.s.b_2<String> listener, d.a.a.s.a_2 errorListener, String token) {
+    DeclarationSearchRequest(DeclarationLetterActivity activity, int method, String url, Response.Listener<String> listener, Response.ErrorListener errorListener, String token) {
         super(method, url, listener, errorListener);
         this.activity = activity;
         this.token = token;
     }
 
     @Override
-    public String b() {
+    public String getBodyContentType() {
         return "application/json; charset=utf-8";
     }
 
     @Override
-    public Map<String, String> e() {
+    public Map<String, String> getHeaders() {
         HashMap<String, String> map = new HashMap<>();
         // The header holds the bare token, with no scheme prefix.
         map.put("Authorization", token);
@@ -32,7 +34,7 @@ class DeclarationSearchRequest extends d.a.a.a.o {
     }
 
     @Override
-    protected String h() {
+    protected String getParamsEncoding() {
         return "utf-8";
     }
 

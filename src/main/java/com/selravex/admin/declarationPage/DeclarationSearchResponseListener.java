@@ -1,5 +1,6 @@
 package com.selravex.admin.declarationPage;
 
+import com.android.volley.Response;
 import android.view.View;
 
 import org.json.JSONArray;
@@ -10,7 +11,7 @@ import org.json.JSONObject;
  * Fills DeclarationLetterActivity from the declaration search reply and sets which views show for
  * the record's status.
  */
-class DeclarationSearchResponseListener implements d.a.a.s.b_2<String> {
+class DeclarationSearchResponseListener implements Response.Listener<String> {
 
     final DeclarationLetterActivity activity;
 
@@ -19,7 +20,7 @@ class DeclarationSearchResponseListener implements d.a.a.s.b_2<String> {
     }
 
     @Override
-    public void a(String response) {
+    public void onResponse(String response) {
 
         if (this.activity.progressDialog.isShowing())
             this.activity.progressDialog.dismiss();

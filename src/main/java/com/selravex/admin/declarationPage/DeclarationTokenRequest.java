@@ -1,5 +1,7 @@
 package com.selravex.admin.declarationPage;
 
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
@@ -8,37 +10,37 @@ import java.util.Map;
  * Sends the given body as UTF-8 JSON. The Authorization header reads activity.token when headers
  * are built, not at construction.
  */
-class DeclarationTokenRequest extends d.a.a.a.o  {
+class DeclarationTokenRequest extends StringRequest  {
 
     final DeclarationLetterActivity activity;
     final String body;
 
-    DeclarationTokenRequest(DeclarationLetterActivity activity, int method, String url, d.a.a.s.b_2<String> listener, d.a.a.s.a_2 errorListener, String body) {
+    DeclarationTokenRequest(DeclarationLetterActivity activity, int method, String url, Response.Listener<String> listener, Response.ErrorListener errorListener, String body) {
         super(method, url, listener, errorListener);
         this.activity = activity;
         this.body = body;
     }
 
     @Override
-    public byte[] a() {
+    public byte[] getBody() {
         // A null body gives null.
         return this.body == null ? null : this.body.getBytes(StandardCharsets.UTF_8);
     }
 
     @Override
-    public String b() {
+    public String getBodyContentType() {
         return "application/json; charset=utf-8";
     }
 
     @Override
-    public Map<String, String> e() {
+    public Map<String, String> getHeaders() {
         HashMap<String, String> map = new HashMap<>();
         map.put("Authorization", activity.token);
         return map;
     }
 
     @Override
-    protected String h() {
+    protected String getParamsEncoding() {
         return "utf-8";
     }
 

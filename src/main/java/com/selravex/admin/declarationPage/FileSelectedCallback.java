@@ -1,5 +1,6 @@
 package com.selravex.admin.declarationPage;
 
+import com.codekidlabs.storagechooser.StorageChooser;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.util.Log;
@@ -8,7 +9,7 @@ import android.view.View;
 import java.io.File;
 import java.io.IOException;
 
-class FileSelectedCallback implements d.b.a.m.e {
+class FileSelectedCallback implements StorageChooser.OnSelectListener {
     final DeclarationLetterActivity activity;
 
     FileSelectedCallback(DeclarationLetterActivity activity) {
@@ -16,11 +17,11 @@ class FileSelectedCallback implements d.b.a.m.e {
     }
 
     @Override
-    public void a(String path) {
+    public void onSelect(String path) {
         Log.e("SELECTED_PATH", path);
-        // letterType and the acceptance view change before decoding, so they are set even when the
+        // uploadType and the acceptance view change before decoding, so they are set even when the
         // bitmap fails to load.
-        activity.letterType = "Acceptance";
+        activity.uploadType = "Acceptance";
         activity.acceptanceView.setVisibility(View.VISIBLE);
 
         try {

@@ -16,8 +16,8 @@ class FileTypeNegativeListener implements android.content.DialogInterface.OnClic
     @Override
     public void onClick(DialogInterface dialog, int which) {
         // Image sets the flag to true, and the Document button sets it to false.
-        owner.activity.flagUnused = true;        // image selected
+        owner.activity.isImage = true;        // image selected
         // The new value is passed on at once, so the activity reacts before the dialog closes.
-        DeclarationLetterActivity.applyFlagUnused(owner.activity, owner.activity.flagUnused);
+        DeclarationLetterActivity.applyFlagUnused(owner.activity, owner.activity.isImage);
     }
 }

@@ -14,7 +14,7 @@ class FileTypeNeutralListener implements android.content.DialogInterface.OnClick
     }
 
     /**
-     * Cancel leaves flagUnused unchanged, so the previous choice stays in force.
+     * Cancel leaves isImage unchanged, so the previous choice stays in force.
      */
     @Override
     public void onClick(DialogInterface dialog, int which) {

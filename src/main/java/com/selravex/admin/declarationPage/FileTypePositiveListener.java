@@ -16,8 +16,8 @@ class FileTypePositiveListener implements android.content.DialogInterface.OnClic
     @Override
     public void onClick(DialogInterface dialog, int which) {
         // Document sets the flag to false, and the Image button sets it to true.
-        owner.activity.flagUnused = false;        // document selected
+        owner.activity.isImage = false;        // document selected
         // The new value is passed on at once, so the activity reacts before the dialog closes.
-        DeclarationLetterActivity.applyFlagUnused(owner.activity, owner.activity.flagUnused);
+        DeclarationLetterActivity.applyFlagUnused(owner.activity, owner.activity.isImage);
     }
 }

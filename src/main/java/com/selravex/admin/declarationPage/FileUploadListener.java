@@ -1,11 +1,12 @@
 package com.selravex.admin.declarationPage;
 
+import com.koushikdutta.async.future.FutureCallback;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import com.selravex.admin.util.AppHelper;
+import com.selravex.admin.common.AppHelper;
 
-class FileUploadListener implements d.d.a.b.g<String> {
+class FileUploadListener implements FutureCallback<String> {
     final DeclarationLetterActivity activity;
 
     FileUploadListener(DeclarationLetterActivity activity) {
@@ -13,7 +14,7 @@ class FileUploadListener implements d.d.a.b.g<String> {
     }
 
     @Override
-    public void a(Exception e, String result) {
+    public void onCompleted(Exception e, String result) {
         if (this.activity.progressDialog.isShowing())
             this.activity.progressDialog.dismiss();
 
@@ -24,7 +25,7 @@ class FileUploadListener implements d.d.a.b.g<String> {
                 JSONObject object = new JSONObject(result);
                 // Stored before the status check, so a file name is kept even when the status is
                 // not "0".
-                activity.uploadedFileName = object.getString("filename");
+                activity.declarationLetterAttach = object.getString("filename");
 
                 if (object.getString("status").equals("0"))
                     activity.uploadSucceeded = true;
@@ -42,9 +43,9 @@ class FileUploadListener implements d.d.a.b.g<String> {
                 // sees the file as done.
                 activity.pendingFileUpload = "";
                 activity.fileUploaded = true;
-                activity.submit();
+                activity.submitForm();
             } else {
-                AppHelper.showMessage(activity, "Something wrong with file upload.\nTry Again");
+                AppHelper.showErrorDialog(activity, "Something wrong with file upload.\nTry Again");
             }
 
         }

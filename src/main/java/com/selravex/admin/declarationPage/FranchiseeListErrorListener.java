@@ -1,6 +1,9 @@
 package com.selravex.admin.declarationPage;
 
-class FranchiseeListErrorListener implements d.a.a.s.a_2 {
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
+class FranchiseeListErrorListener implements Response.ErrorListener {
 
     final DeclarationLetterActivity activity;
 
@@ -9,7 +12,7 @@ class FranchiseeListErrorListener implements d.a.a.s.a_2 {
     }
 
     @Override
-    public void a(d.a.a.x error) {
+    public void onErrorResponse(VolleyError error) {
 
         // Only closes the progress dialog. The spinner keeps whatever it held before.
         if (activity.progressDialog.isShowing())

@@ -1,12 +1,13 @@
 package com.selravex.admin.declarationPage;
 
+import com.android.volley.Response;
 import android.widget.ArrayAdapter;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class FranchiseeListResponseListener implements d.a.a.s.b_2<String> {
+class FranchiseeListResponseListener implements Response.Listener<String> {
 
     final DeclarationLetterActivity activity;
 
@@ -15,7 +16,7 @@ class FranchiseeListResponseListener implements d.a.a.s.b_2<String> {
     }
 
     @Override
-    public void a(String response) {
+    public void onResponse(String response) {
         if (activity.progressDialog.isShowing())
             activity.progressDialog.dismiss();
         try {

@@ -1,9 +1,10 @@
 package com.selravex.admin.declarationPage;
 
+import com.koushikdutta.async.future.FutureCallback;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class ImageUploadListener implements d.d.a.b.g<String> {
+class ImageUploadListener implements FutureCallback<String> {
     final DeclarationLetterActivity activity;
 
     ImageUploadListener(DeclarationLetterActivity activity) {
@@ -11,13 +12,13 @@ class ImageUploadListener implements d.d.a.b.g<String> {
     }
 
     @Override
-    public void a(Exception e, String result) {
+    public void onCompleted(Exception e, String result) {
         if (this.activity.progressDialog.isShowing())
             this.activity.progressDialog.dismiss();
 
         try {
             JSONObject object = new JSONObject(result);
-            activity.uploadedImageName = object.getString("filename");
+            activity.acceptanceLetterAttach = object.getString("filename");
 
         } catch (JSONException e1) {
             e1.printStackTrace();
@@ -26,10 +27,10 @@ class ImageUploadListener implements d.d.a.b.g<String> {
                 this.activity.progressDialog.dismiss();
         }
 
-        // Cleared and submitted even when parsing fails. In that case uploadedImageName keeps its
+        // Cleared and submitted even when parsing fails. In that case acceptanceLetterAttach keeps its
         // earlier value and the image is not retried from here.
         activity.pendingImageUpload = "";
-        activity.submit();
+        activity.submitForm();
     }
 
 }

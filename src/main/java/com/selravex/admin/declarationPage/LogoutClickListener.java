@@ -4,7 +4,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 
-import com.selravex.admin.util.AppHelper;
+import com.selravex.admin.common.AppHelper;
 import com.selravex.admin.loginPage.LogoutPageActivity;
 
 class LogoutClickListener implements View.OnClickListener {
@@ -18,14 +18,13 @@ class LogoutClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // The dialog is closed before leaving. This activity is not finished here, so it stays
-        // beneath the logout page.
+        // The dialog is closed before leaving.
         this.dialog.dismiss();
 
         Intent logoutactivity = new Intent(activity, LogoutPageActivity.class);
         activity.startActivity(logoutactivity);
-        // Applied after startActivity, so the transition belongs to opening the logout page.
-        AppHelper.applyTransition(activity);
+        // Finished after startActivity, so the logout page opens first.
+        AppHelper.closeActivity(activity);
     }
 
 }

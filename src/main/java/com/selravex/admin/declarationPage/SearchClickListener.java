@@ -2,7 +2,7 @@ package com.selravex.admin.declarationPage;
 
 import android.view.View;
 
-import com.selravex.admin.util.AppHelper;
+import com.selravex.admin.common.AppHelper;
 
 class SearchClickListener implements View.OnClickListener {
     final DeclarationLetterActivity activity;
@@ -28,7 +28,7 @@ class SearchClickListener implements View.OnClickListener {
             activity.searchDeclarations(st_Url, activity.token);
 
         } else {
-            AppHelper.showMessage(activity, "Please select Month/Year first");
+            AppHelper.showErrorDialog(activity, "Please select Month/Year first");
         }
 
     }

@@ -1,5 +1,6 @@
 package com.selravex.admin.declarationPage;
 
+import com.codekidlabs.storagechooser.StorageChooser;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.provider.MediaStore;
@@ -13,7 +14,7 @@ import java.io.IOException;
  * Listener called when a file path is selected.
  * Sets up the declaration image path and bitmap.
  */
-class SelectedPathListener implements d.b.a.m.e {
+class SelectedPathListener implements StorageChooser.OnSelectListener {
 
     final DeclarationLetterActivity activity;
 
@@ -22,7 +23,7 @@ class SelectedPathListener implements d.b.a.m.e {
     }
 
     @Override
-    public void a(String selectedFilePath) {
+    public void onSelect(String selectedFilePath) {
         Log.e("SELECTED_PATH", selectedFilePath);
 
         // The upload type and the check icon are set before decoding, so they stay set even when
@@ -32,14 +33,14 @@ class SelectedPathListener implements d.b.a.m.e {
 
         try {
             // The path is stored before decoding, so it is kept when getBitmap throws, while
-            // declarationSelected is left unchanged.
+            // pendingFileUpload is left unchanged.
             activity.declarationFilePath = selectedFilePath;        // store file path
             Bitmap correctBmp = MediaStore.Images.Media.getBitmap(
                     activity.getContentResolver(),
                     Uri.fromFile(new File(selectedFilePath))
             );
             activity.declarationBitmap = correctBmp;        // store bitmap
-            activity.declarationSelected = "true";        // mark as selected
+            activity.pendingFileUpload = "true";        // mark as selected
         } catch (IOException e) {
             e.printStackTrace();
             Log.e("SELECTED_PATH", e.toString());        // log exception

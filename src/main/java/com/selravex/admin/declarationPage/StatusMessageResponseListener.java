@@ -1,10 +1,11 @@
 package com.selravex.admin.declarationPage;
 
+import com.android.volley.Response;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class StatusMessageResponseListener implements d.a.a.s.b_2<String> {
+class StatusMessageResponseListener implements Response.Listener<String> {
     final DeclarationLetterActivity activity;
 
     StatusMessageResponseListener(DeclarationLetterActivity activity) {
@@ -12,7 +13,7 @@ class StatusMessageResponseListener implements d.a.a.s.b_2<String> {
     }
 
     @Override
-    public void a(String response) {
+    public void onResponse(String response) {
         if (this.activity.progressDialog.isShowing())
             this.activity.progressDialog.dismiss();
 

@@ -17,9 +17,9 @@ class YesNoItemSelectedListener implements AdapterView.OnItemSelectedListener {
         String selection = this.activity.yesNoOptions[pos];
 
         if (selection.equalsIgnoreCase("Yes")) {
-            activity.yesNoValue = "1";
+            activity.auditStatus = "1";
         } else if (selection.equalsIgnoreCase("No")){
-            activity.yesNoValue = "2";
+            activity.auditStatus = "2";
         }
     }
 

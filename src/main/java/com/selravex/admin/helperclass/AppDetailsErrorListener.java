@@ -1,12 +1,12 @@
 package com.selravex.admin.helperclass;
 
-import d.a.a.s;
-import d.a.a.x;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 /**
  * Listener for failed app details response
  */
-class AppDetailsErrorListener implements s.a_2 {
+class AppDetailsErrorListener implements Response.ErrorListener {
 
     final AppPromotion promotion;
 
@@ -15,7 +15,7 @@ class AppDetailsErrorListener implements s.a_2 {
     }
 
     @Override
-    public void a(x error) {
+    public void onErrorResponse(VolleyError error) {
         // Only the dialog is closed; itemDetail stays unset and nothing is shown to the user.
         if (promotion.dialog.isShowing()) promotion.dialog.dismiss();
     }

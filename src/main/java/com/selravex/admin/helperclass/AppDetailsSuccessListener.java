@@ -2,7 +2,7 @@ package com.selravex.admin.helperclass;
 
 import android.graphics.drawable.Drawable;
 
-import d.a.a.s;
+import com.android.volley.Response;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -10,7 +10,7 @@ import org.json.JSONObject;
 /**
  * Listener for successful app details response
  */
-class AppDetailsSuccessListener implements s.b_2<JSONObject> {
+class AppDetailsSuccessListener implements Response.Listener<JSONObject> {
 
     final AppPromotion promotion;
     final Drawable icon;
@@ -21,7 +21,7 @@ class AppDetailsSuccessListener implements s.b_2<JSONObject> {
     }
 
     @Override
-    public void a(JSONObject response) {
+    public void onResponse(JSONObject response) {
         // The dialog is dismissed before parsing, so it closes even for a null response or missing
         // keys.
         if (promotion.dialog.isShowing()) promotion.dialog.dismiss();
@@ -35,7 +35,7 @@ class AppDetailsSuccessListener implements s.b_2<JSONObject> {
                 promotion.itemDetail = new DetailItem(icon, appName,
                         promotion.action, content, "");
                 promotion.binding.setItem(promotion.itemDetail);
-                promotion.binding.f();
+                promotion.binding.invalidateAll();
             } catch (JSONException e) {
                 e.printStackTrace();
                 if (promotion.dialog.isShowing()) promotion.dialog.dismiss();

@@ -18,8 +18,8 @@ import com.selravex.admin.common.LoadingDialog;
 import com.selravex.admin.dashboard.HomepageActivity;
 import com.selravex.admin.databinding.DetailBinding;
 
-import d.a.a.a.l;
-import d.a.a.a.p;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.toolbox.Volley;
 
 /**
  * AppPromotion Activity -> shows the details of another app and offers to open or install it
@@ -63,7 +63,7 @@ public class AppPromotion extends AppCompatActivity {
         String url= "http://app.example:81//SSL_PHP_API/app_promotion.php?app_id="+Uri.encode(appId);
 
         // Queue the request (method 0, no request body)
-        p.a(this).a(new l(0, url, null, new AppDetailsSuccessListener(this, icon),
+        Volley.newRequestQueue(this).add(new JsonObjectRequest(0, url, null, new AppDetailsSuccessListener(this, icon),
                 new AppDetailsErrorListener(this)));
 
 
