@@ -9,7 +9,7 @@ import com.selravex.admin.loginPage.LogoutPageActivity;
 
 /**
  * Logout button in this activity's dialog. It closes the dialog, opens the logout screen, then
- * applies the back transition.
+ * closes this screen.
  */
 class Activity1LogoutClickListener implements View.OnClickListener {
     final AdminAuditActivity1 activity;

@@ -69,7 +69,7 @@ class ImagePickedListener implements com.codekidlabs.storagechooser.StorageChoos
                     owner.attachment5Flag = "true";
                     owner.slot5Container.setVisibility(View.VISIBLE);
                     break;
-                // A slot number outside 1–5 only shows a toast, and nothing is stored.
+                // A slot number outside 1–5 only shows a message, and nothing is stored.
                 default:
                     AppHelper.showErrorDialog(owner, "Something went wrong!!! Try Again");
                     break;

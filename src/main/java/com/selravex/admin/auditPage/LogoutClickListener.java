@@ -9,7 +9,7 @@ import com.selravex.admin.loginPage.LogoutPageActivity;
 
 /**
  * Logout button of the audit page's dialog. It closes the dialog, opens the logout screen, then
- * applies the back transition.
+ * closes this screen.
  */
 class LogoutClickListener implements View.OnClickListener {
     final AuditPagecategory activity;
