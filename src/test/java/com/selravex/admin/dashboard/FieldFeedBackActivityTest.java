@@ -143,6 +143,7 @@ public class FieldFeedBackActivityTest {
         assertEquals("Yes", saved.getString("issue"));
         assertEquals(2, saved.getInt("issue_type"));
         assertEquals("D1003", saved.getString("leader_id"));
+        assertEquals("Gold", saved.getString("distributor_rank")); // the distributor's, not the leader's Diamond
     }
 
     @Test
