@@ -14,6 +14,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.selravex.admin.dashboard.HomepageActivity;
+import com.selravex.admin.helperclass.ReportAdapter;
+import com.selravex.admin.helperclass.ReportItem;
 import com.selravex.admin.loginPage.LogoutPageActivity;
 
 import org.junit.Before;
@@ -23,6 +25,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.Collections;
 
 @RunWith(RobolectricTestRunner.class)
 public class TrackingReportActivityTest {
@@ -91,5 +95,20 @@ public class TrackingReportActivityTest {
         shadowOf(other).clickMenuItem(R.id.action_back);
         assertEquals(HomepageActivity.class.getName(),
                 shadowOf(other).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void reportRowShowsStatusAndGroupTicketInTheirOwnColumns() {
+        ReportItem item = new ReportItem();
+        item.setStatus("Open");
+        item.setGroupTicket("GT-7");
+        RecyclerView list = activity.findViewById(R.id.report_recycler_view);
+        list.setAdapter(new ReportAdapter(activity, Collections.singletonList(item)));
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 6000);
+        View row = list.getChildAt(0);
+        assertEquals("Open", ((TextView) row.findViewById(R.id.tv_status)).getText().toString());
+        assertEquals("GT-7", ((TextView) row.findViewById(R.id.tv_group_ticket)).getText().toString());
     }
 }

@@ -1,5 +1,7 @@
 package com.selravex.admin.helperclass;
 
+import android.widget.Toast;
+
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
@@ -16,7 +18,8 @@ class AppDetailsErrorListener implements Response.ErrorListener {
 
     @Override
     public void onErrorResponse(VolleyError error) {
-        // Only the dialog is closed; itemDetail stays unset and nothing is shown to the user.
+        // The dialog is closed and the user is told; itemDetail stays unset.
         if (promotion.dialog.isShowing()) promotion.dialog.dismiss();
+        Toast.makeText(promotion, "Something went wrong.", Toast.LENGTH_LONG).show();
     }
 }

@@ -116,13 +116,10 @@ public class AppPromotion extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         binding = DataBindingUtil.setContentView(this, R.layout.cross_app_promote_layout);
 
-        // The app id is read only on first creation; after recreation appId keeps its initial
-        // empty string.
-        if (savedInstanceState == null) {
-            Bundle extras = getIntent().getExtras();
-            if(extras != null) {
-                appId= extras.getString("app_id");
-            }
+        // The app id is read from the starting intent, which a recreated activity gets again.
+        Bundle extras = getIntent().getExtras();
+        if(extras != null) {
+            appId= extras.getString("app_id");
         }
         btnApp=(Button)findViewById(R.id.btn_app);
 

@@ -25,10 +25,11 @@ public class DetailItem {
 
     @SuppressWarnings("deprecation")
     public String getFormattedDescription() {
+        // A local copy is formatted, so the field keeps the given text and every call gives the
+        // same result.
+        String description = this.description;
         // From API 24 the flag form is used; LEGACY mode matches the older one-argument behaviour.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            // This overwrites the description field, so every call parses the text again;
-            // "&amp;lt;" becomes "&lt;" on the first call and "<" on the second.
             description = "" + Html.fromHtml(description, Html.FROM_HTML_MODE_LEGACY);
         } else {
             // The "" + turns the Spanned result into a plain String.

@@ -44,9 +44,9 @@ public class ReportAdapter extends RecyclerView.Adapter<ReportAdapter.ReportView
         // reports.size().
         holder.srNoText.setText(reports.get(position).getSrNo());
         holder.ticketIdText.setText(reports.get(position).getTicketId());
-        holder.statusText.setText(reports.get(position).getGroupTicket());
+        holder.statusText.setText(reports.get(position).getStatus());
         holder.groupText.setText(reports.get(position).getGroup());
-        holder.groupTicketText.setText(reports.get(position).getStatus());
+        holder.groupTicketText.setText(reports.get(position).getGroupTicket());
         holder.requesterNameText.setText(reports.get(position).getRequesterName());
         holder.emailText.setText(reports.get(position).getEmail());
         holder.mobileNoText.setText(reports.get(position).getMobileNo());

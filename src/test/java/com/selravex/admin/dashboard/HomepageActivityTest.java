@@ -21,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -96,6 +97,17 @@ public class HomepageActivityTest {
         promotion.onBackPressed();
         assertEquals(HomepageActivity.class.getName(),
                 shadowOf(promotion).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void promotionScreenShowsTheSameAppAfterRecreation() {
+        TestSupport.backend();
+        ActivityController<AppPromotion> controller = Robolectric.buildActivity(AppPromotion.class,
+                new Intent().putExtra("app_id", "com.galwaykart")).setup();
+        waitFor(() -> text(controller.get().findViewById(R.id.tv_app_name)).length() > 0);
+        AppPromotion promotion = controller.recreate().get();
+        waitFor(() -> text(promotion.findViewById(R.id.tv_app_name)).length() > 0);
+        assertEquals("Galway Kart", text(promotion.findViewById(R.id.tv_app_name)));
     }
 
     @Test
