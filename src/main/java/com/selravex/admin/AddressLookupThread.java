@@ -45,10 +45,10 @@ final class AddressLookupThread extends Thread {
                 Address address = list.get(0);
                 // build the address text from the address lines, then read the locality
                 StringBuilder sb=new StringBuilder();
-                for(int i=0;i<address.getMaxAddressLineIndex();i++){
+                sb.append(address.getAddressLine(0)+"\n");
+                for(int i=1;i<=address.getMaxAddressLineIndex();i++){
                     sb.append(address.getAddressLine(i)+"\n");
                 }
-                sb.append(address.getAddressLine(0)+"\n");
                 result=sb.toString();
                 // getLocality can be null, in which case state_address is stored as null.
                 result1=address.getLocality();

@@ -235,7 +235,7 @@ public class LocationTrack extends AppCompatActivity implements com.google.andro
         Toast.makeText(this, "Connection Failed!", Toast.LENGTH_SHORT).show();
         if (connectionResult.hasResolution()) {
             try {
-                // Request code 90000 is not handled in onActivityResult, which acts only on 1000.
+                // onActivityResult connects again when request 90000 comes back with RESULT_OK.
                 connectionResult.startResolutionForResult(this, 90000);
             } catch (IntentSender.SendIntentException e) {
                 e.printStackTrace();
@@ -248,6 +248,8 @@ public class LocationTrack extends AppCompatActivity implements com.google.andro
     @Override
     public void onLocationChanged(Location location) {
         lastLocation = location;
+        // One fix is enough for a check-in; the refresh icon requests updates again.
+        com.google.android.gms.location.LocationServices.FusedLocationApi.removeLocationUpdates(apiClient, this);
         progressBar.setVisibility(View.GONE);
         fetchAddress(String.valueOf(lastLocation.getLatitude()), String.valueOf(lastLocation.getLongitude()));
     }
@@ -299,14 +301,19 @@ public class LocationTrack extends AppCompatActivity implements com.google.andro
     @Override
     protected void onActivityResult(int loc_request_code, int loc_result_code, Intent intent) {
         com.google.android.gms.location.LocationSettingsStates.fromIntent(intent);
-        // Only request 1000 with RESULT_OK retries the location read; other codes and results are
-        // ignored.
+        // With RESULT_OK, request 1000 retries the location read and request 90000 connects again;
+        // other codes and results are ignored.
         switch (loc_request_code) {
             case 1000:
                 switch (loc_result_code) {
                     case Activity.RESULT_OK:
                         requestLastLocation();
                         break;
+                }
+                break;
+            case 90000:
+                if (loc_result_code == Activity.RESULT_OK) {
+                    apiClient.connect();
                 }
                 break;
         }

@@ -35,6 +35,7 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
+import androidx.core.content.FileProvider;
 
 import com.selravex.admin.common.AppHelper;
 import com.selravex.admin.common.LoadingDialog;
@@ -157,7 +158,9 @@ public class MainWebActivity extends AppCompatActivity {
                     // The "file:" prefix lets Uri.parse in onActivityResult turn the saved path
                     // back into a Uri when the camera returns no data intent.
                     MainWebActivity.this.cameraPhotoPath = "file:" + photoFile.getAbsolutePath();
-                    takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(photoFile));
+                    // The camera app gets a content Uri; a file Uri in an intent is refused from
+                    // Android 7 on.
+                    takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(MainWebActivity.this, getPackageName() + ".fileprovider", photoFile));
                 } else {
                     // If no image file could be made, the camera option is dropped and only the
                     // content picker is offered.
@@ -199,7 +202,8 @@ public class MainWebActivity extends AppCompatActivity {
         if (resultCode == Activity.RESULT_OK) {
             // A camera capture written to EXTRA_OUTPUT usually comes back with no data intent, so
             // the saved photo path is used instead.
-            if (data == null) {
+            // Some camera apps send an intent without data, which counts the same.
+            if (data == null || data.getDataString() == null) {
                 // If there is not data, then we may have taken a photo
                 if (cameraPhotoPath != null) {
                     results = new Uri[]{Uri.parse(cameraPhotoPath)};
@@ -235,10 +239,11 @@ public class MainWebActivity extends AppCompatActivity {
                 // Only URLs whose extension maps to a known MIME type are handed to
                 // DownloadManager. Ordinary pages have an empty extension, get no MIME type and
                 // load in this WebView.
+                // Pages whose extension maps to text/html (.html, .htm) load in this WebView too.
                 String fileExtension = MimeTypeMap.getFileExtensionFromUrl(url);
                 if(fileExtension != null){
                     String mineType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(fileExtension);
-                    if(mineType != null){
+                    if(mineType != null && !mineType.equals("text/html")){
                         override = false;
                         // Create DownloadManager instance
                         downloadManager = (DownloadManager) getSystemService(DOWNLOAD_SERVICE);
@@ -407,7 +412,7 @@ public class MainWebActivity extends AppCompatActivity {
     }
 
     /**
-     * Resets the error state on this instance, then starts a new instance without extras and
+     * Resets the error state on this instance, then starts a new instance with the track number and
      * finishes this one.
      */
     final void restartActivity() {
@@ -417,6 +422,7 @@ public class MainWebActivity extends AppCompatActivity {
         errorLayout.setVisibility(View.GONE);
         pageFailed = false;
         Intent intent = new Intent(this, MainWebActivity.class);
+        intent.putExtra("tracknumber", trackNumber);
         startActivity(intent);
         closeActivity();
     }
@@ -428,6 +434,8 @@ public class MainWebActivity extends AppCompatActivity {
         // getUrl is null when nothing has loaded yet, so "" is used and none of the URLs below
         // match.
         currentUrl = url != null ? url.toLowerCase() : "";
+        // The query string (the login page's T value) is left out of the comparison.
+        currentUrl = currentUrl.split("\\?")[0];
         String mainPageUrl = "https://admin.portal.example/Login.aspx";
         String mainPageUrl1 = "https://admin.portal.example/Home.aspx";
         String mainPageUrl2 = "https://admin.portal.example/";

@@ -1,6 +1,7 @@
 package com.selravex.admin;
 
 import android.util.Log;
+import android.widget.Toast;
 
 import com.android.volley.Response;
 
@@ -97,8 +98,9 @@ class TrackingResponseListener implements Response.Listener<String> {
                 activity.showErrorDialog(errorMessage);
             }
         } catch (JSONException e) {
-            // Parse failures are only logged; the user sees no message.
+            // Parse failures are logged and told to the user as the request error listener does.
             e.printStackTrace();
+            Toast.makeText(activity, "Something went wrong.", Toast.LENGTH_LONG).show();
         }
     }
 }

@@ -58,10 +58,28 @@ public class LocationTrackTest {
         }
     }
 
+    /** The geocoder knows a two-line address for any place. */
+    @Implements(Geocoder.class)
+    public static class TwoLineGeocoder {
+        @Implementation
+        protected List<Address> getFromLocation(double latitude, double longitude, int maxResults) {
+            Address address = new Address(Locale.getDefault());
+            address.setAddressLine(0, "12 Mall Road");
+            address.setAddressLine(1, "Ludhiana 141001");
+            address.setLocality("Ludhiana");
+            return Collections.singletonList(address);
+        }
+    }
+
     private final Backend backend = TestSupport.backend();
 
     /** Starts the check-in with permissions granted and a GPS fix, GPS on or off. */
     private static LocationTrack checkIn(boolean gps) {
+        return checkIn(gps, true);
+    }
+
+    /** As above; without a cached fix the screen waits for location updates. */
+    private static LocationTrack checkIn(boolean gps, boolean cached) {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -70,7 +88,7 @@ public class LocationTrackTest {
         Location fix = new Location(LocationManager.GPS_PROVIDER);
         fix.setLatitude(30.90);
         fix.setLongitude(75.85);
-        shadowOf(manager).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
+        shadowOf(manager).setLastKnownLocation(LocationManager.GPS_PROVIDER, cached ? fix : null);
         return Robolectric.buildActivity(LocationTrack.class).setup().get();
     }
 
@@ -129,6 +147,26 @@ public class LocationTrackTest {
 
         track.findViewById(R.id.img_loc_in_refresh).performClick();
         TestSupport.waitFor(() -> backend.stored("tracking").size() == before + 2);
+    }
+
+    @Test
+    @Config(shadows = TwoLineGeocoder.class)
+    public void everyAddressLineIsPostedOnce() throws Exception {
+        LocationTrack track = checkIn(true);
+        JSONObject record = record(nextScreen(track).getStringExtra("tracknumber"));
+        assertEquals("12 Mall Road\nLudhiana 141001", record.getString("location"));
+    }
+
+    @Test
+    public void withoutACachedFixTheFirstUpdateChecksInAndUpdatesStop() throws Exception {
+        LocationTrack track = checkIn(true, false);
+        LocationManager manager = (LocationManager) track.getSystemService(Context.LOCATION_SERVICE);
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(30.90);
+        fix.setLongitude(75.85);
+        shadowOf(manager).simulateLocation(fix);
+        record(nextScreen(track).getStringExtra("tracknumber"));
+        assertTrue(shadowOf(manager).getLocationUpdateListeners().isEmpty());
     }
 
     @Test

@@ -13,16 +13,22 @@ import com.google.android.gms.common.api.PendingResult;
 import com.google.android.gms.common.api.ResultCallback;
 import com.google.android.gms.common.api.Status;
 
+import java.util.HashMap;
+import java.util.Map;
+
 /**
  * Stand-in for Play services' LocationServices (the real fused provider runs in the Play services
  * app, which cannot run here): only the members the app calls, done with Android's LocationManager
  * GPS provider. The settings check succeeds (status 0) when that provider is enabled and otherwise
  * needs a resolution (status 6); last location and updates come from that provider; updates stop
- * once the client is disconnected.
+ * once they are removed or the client is disconnected.
  */
 public final class LocationServices {
 
     public static final Api<?> API = new Api<>("LocationServices.API");
+
+    /** Each app listener's current registration with the LocationManager. */
+    private static final Map<LocationListener, android.location.LocationListener> registered = new HashMap<>();
 
     public static final FusedLocationProviderApi FusedLocationApi = new FusedLocationProviderApi() {
         @SuppressLint("MissingPermission")
@@ -36,17 +42,28 @@ public final class LocationServices {
         public PendingResult<Status> requestLocationUpdates(final GoogleApiClient client, LocationRequest request,
                                                             final LocationListener listener) {
             final LocationManager manager = locationManager(client);
-            manager.requestLocationUpdates(LocationManager.GPS_PROVIDER, request.interval, 0f,
-                    new android.location.LocationListener() {
-                        @Override
-                        public void onLocationChanged(Location location) {
-                            if (client.isConnected()) {
-                                listener.onLocationChanged(location);
-                            } else {
-                                manager.removeUpdates(this);
-                            }
-                        }
-                    }, Looper.getMainLooper());
+            android.location.LocationListener updates = new android.location.LocationListener() {
+                @Override
+                public void onLocationChanged(Location location) {
+                    if (client.isConnected()) {
+                        listener.onLocationChanged(location);
+                    } else {
+                        manager.removeUpdates(this);
+                    }
+                }
+            };
+            removeLocationUpdates(client, listener);
+            registered.put(listener, updates);
+            manager.requestLocationUpdates(LocationManager.GPS_PROVIDER, request.interval, 0f, updates, Looper.getMainLooper());
+            return result(new Status(0));
+        }
+
+        @Override
+        public PendingResult<Status> removeLocationUpdates(GoogleApiClient client, LocationListener listener) {
+            android.location.LocationListener updates = registered.remove(listener);
+            if (updates != null) {
+                locationManager(client).removeUpdates(updates);
+            }
             return result(new Status(0));
         }
     };
