@@ -21,10 +21,10 @@ final class DeclarationApi {
 
     static void register(Backend backend) {
         // GET .../FO.svc/fo_declartion_search/{franchisee}/{month}/{year}/1/{username}/{token}
-        // (Authorization: token) → {"status":"1","msg":[record]}, or status "0" with an empty msg
+        // (Authorization: token) → {"status":"1","msg":[record]}, or status "0" with a text msg
         backend.on("GET", "*", "/FO.svc/fo_declartion_search", call -> {
             String[] p = call.params;
-            JSONObject none = new JSONObject().put("status", "0").put("msg", new JSONArray());
+            JSONObject none = new JSONObject().put("status", "0").put("msg", "No record found");
             if (p.length < 6 || !backend.tokenValid(p[4], p[5]) || !p[5].equals(call.header("Authorization"))
                     || !ownsFranchisee(backend, p[4], p[0])) {
                 return Backend.Reply.json(none);

@@ -3,6 +3,8 @@ package com.selravex.admin.declarationPage;
 import com.android.volley.Response;
 import android.view.View;
 
+import com.selravex.admin.common.AppHelper;
+
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -31,11 +33,10 @@ class DeclarationSearchResponseListener implements Response.Listener<String> {
         try {
             JSONObject result = new JSONObject(response);
             String status = result.getString("status");
-            // "msg" is read as an array before status is checked. A non-"1" reply without an array
-            // here throws instead of reaching showNoRecord.
-            JSONArray jsonArray = result.getJSONArray("msg");
 
             if (status.equalsIgnoreCase("1")) {
+                // "msg" is an array only here; other replies carry a text.
+                JSONArray jsonArray = result.getJSONArray("msg");
 
                 // Each entry overwrites the same fields, so the last entry wins. An empty array
                 // leaves the earlier values in place.
@@ -89,6 +90,7 @@ class DeclarationSearchResponseListener implements Response.Listener<String> {
             if (this.activity.progressDialog.isShowing())
                 this.activity.progressDialog.dismiss();
             e.printStackTrace();
+            AppHelper.showErrorDialog(activity, "Something went wrong!!! Try Again");
         }
 
     }

@@ -19,7 +19,7 @@ class FileSelectedCallback implements StorageChooser.OnSelectListener {
     @Override
     public void onSelect(String path) {
         Log.e("SELECTED_PATH", path);
-        // uploadType and the acceptance view change before decoding, so they are set even when the
+        // uploadType and the acceptance view change before decoding; the view is hidden again when the
         // bitmap fails to load.
         activity.uploadType = "Acceptance";
         activity.acceptanceView.setVisibility(View.VISIBLE);
@@ -33,6 +33,8 @@ class FileSelectedCallback implements StorageChooser.OnSelectListener {
         } catch (IOException e) {
             e.printStackTrace();
             Log.e("SELECTED_PATH", e.toString());
+            activity.acceptanceView.setVisibility(View.GONE);
+            activity.pendingImageUpload = "";
         }
 
     }

@@ -18,7 +18,7 @@ class FileUploadListener implements FutureCallback<String> {
         if (this.activity.progressDialog.isShowing())
             this.activity.progressDialog.dismiss();
 
-        // A null result does nothing beyond closing the dialog. The exception argument is never
+        // A null result (a failed upload) shows the upload error. The exception argument is never
         // read.
         if (result != null) {
             try {
@@ -48,6 +48,8 @@ class FileUploadListener implements FutureCallback<String> {
                 AppHelper.showErrorDialog(activity, "Something wrong with file upload.\nTry Again");
             }
 
+        } else {
+            AppHelper.showErrorDialog(activity, "Something wrong with file upload.\nTry Again");
         }
     }
 

@@ -1,6 +1,7 @@
 package com.selravex.admin.declarationPage;
 
 import com.koushikdutta.async.future.FutureCallback;
+import com.selravex.admin.common.AppHelper;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -16,6 +17,11 @@ class ImageUploadListener implements FutureCallback<String> {
         if (this.activity.progressDialog.isShowing())
             this.activity.progressDialog.dismiss();
 
+        if (e != null || result == null) {
+            AppHelper.showErrorDialog(activity, "Something wrong with file upload.\nTry Again");
+            return;
+        }
+
         try {
             JSONObject object = new JSONObject(result);
             activity.acceptanceLetterAttach = object.getString("filename");
@@ -25,10 +31,11 @@ class ImageUploadListener implements FutureCallback<String> {
 
             if (this.activity.progressDialog.isShowing())
                 this.activity.progressDialog.dismiss();
+            AppHelper.showErrorDialog(activity, "Something wrong with file upload.\nTry Again");
+            return;
         }
 
-        // Cleared and submitted even when parsing fails. In that case acceptanceLetterAttach keeps its
-        // earlier value and the image is not retried from here.
+        // Reached only with the kept file's name; a failed upload stays pending for the next save.
         activity.pendingImageUpload = "";
         activity.submitForm();
     }

@@ -26,14 +26,14 @@ class SelectedPathListener implements StorageChooser.OnSelectListener {
     public void onSelect(String selectedFilePath) {
         Log.e("SELECTED_PATH", selectedFilePath);
 
-        // The upload type and the check icon are set before decoding, so they stay set even when
+        // The upload type and the check icon are set before decoding; the icon is hidden again when
         // decoding fails.
         activity.uploadType = "Declaration";
         activity.declarationCheckImage.setVisibility(View.VISIBLE);        // show check icon
 
         try {
             // The path is stored before decoding, so it is kept when getBitmap throws, while
-            // pendingFileUpload is left unchanged.
+            // pendingFileUpload is cleared.
             activity.declarationFilePath = selectedFilePath;        // store file path
             Bitmap correctBmp = MediaStore.Images.Media.getBitmap(
                     activity.getContentResolver(),
@@ -44,6 +44,8 @@ class SelectedPathListener implements StorageChooser.OnSelectListener {
         } catch (IOException e) {
             e.printStackTrace();
             Log.e("SELECTED_PATH", e.toString());        // log exception
+            activity.declarationCheckImage.setVisibility(View.GONE);
+            activity.pendingFileUpload = "";
         }
     }
 }

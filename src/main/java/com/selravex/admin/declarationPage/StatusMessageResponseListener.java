@@ -1,6 +1,7 @@
 package com.selravex.admin.declarationPage;
 
 import com.android.volley.Response;
+import com.selravex.admin.common.AppHelper;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -20,8 +21,8 @@ class StatusMessageResponseListener implements Response.Listener<String> {
         try {
             JSONObject json_object1 = new JSONObject(response);
             JSONArray array = json_object1.getJSONArray("msg");
-            // Only the first entry is read. An empty array throws and goes to the catch block
-            // without showing a dialog.
+            // Only the first entry is read. An empty array throws and goes to the catch block,
+            // which shows the error dialog.
             JSONObject object = array.getJSONObject(0);
             String status = object.getString("status");
 
@@ -38,6 +39,7 @@ class StatusMessageResponseListener implements Response.Listener<String> {
             if (this.activity.progressDialog.isShowing())
                 this.activity.progressDialog.dismiss();
             e.printStackTrace();
+            AppHelper.showErrorDialog(activity, "Something went wrong!!! Try Again");
         }
 
     }

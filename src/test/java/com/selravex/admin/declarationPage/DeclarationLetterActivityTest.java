@@ -123,6 +123,27 @@ public class DeclarationLetterActivityTest {
     }
 
     @Test
+    public void failedAcceptanceUploadIsToldAndNothingIsSaved() throws Exception {
+        Backend backend = TestSupport.backend();
+        int saved = backend.stored("declarations").size();
+        DeclarationLetterActivity activity = open();
+        search(activity, 0, 2026, 3);
+        attachImage(activity, R.id.acceptance_upload_tv, "acceptance-emptied.png");
+        File file = new File(Environment.getExternalStorageDirectory(), "acceptance-emptied.png");
+        new FileOutputStream(file).close();   // emptied: the upload reply names no file
+        activity.findViewById(R.id.save_tv).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog) != null);
+        assertEquals("Something wrong with file upload.\nTry Again", latestDialogText());
+
+        Dialog told = ShadowDialog.getLatestDialog();
+        assertTrue(file.delete());   // gone: the upload fails with no reply at all
+        activity.findViewById(R.id.save_tv).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() != told && ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog) != null);
+        assertEquals("Something wrong with file upload.\nTry Again", latestDialogText());
+        assertEquals(saved, backend.stored("declarations").size());
+    }
+
+    @Test
     public void menuLogoutAsksThenOpensTheLogoutPage() {
         DeclarationLetterActivity activity = open();
         shadowOf(activity).clickMenuItem(R.id.menuLogout);
