@@ -27,6 +27,7 @@ import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.Executors;
 
 import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
@@ -82,9 +83,12 @@ public final class Backend {
         HttpsServer https = HttpsServer.create(new InetSocketAddress(address, 443), 0);
         https.setHttpsConfigurator(new HttpsConfigurator(sslContext()));
         https.createContext("/", backend::serve);
+        // a thread per call, so a client that stops mid-request holds up no other
+        https.setExecutor(Executors.newCachedThreadPool());
         https.start();
         HttpServer http = HttpServer.create(new InetSocketAddress(address, 81), 0);
         http.createContext("/", backend::serve);
+        http.setExecutor(Executors.newCachedThreadPool());
         http.start();
         instance = backend;
         return backend;

@@ -1,5 +1,7 @@
 package com.selravex.admin.dashboard;
 
+import com.selravex.admin.common.AppHelper;
+
 import com.koushikdutta.async.future.FutureCallback;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -22,6 +24,10 @@ class AuditReportUploadListener implements FutureCallback<String> {
         if (activity.loadingDialog.isShowing()) {
             activity.loadingDialog.dismiss();
         }
+        if (e != null || result == null) {
+            AppHelper.showErrorDialog(activity, "Something wrong with file upload.\nTry Again");
+            return;
+        }
 
         try {
             JSONObject objResult = new JSONObject(result);
@@ -31,9 +37,11 @@ class AuditReportUploadListener implements FutureCallback<String> {
             if (activity.loadingDialog.isShowing()) {
                 activity.loadingDialog.dismiss();
             }
+            AppHelper.showErrorDialog(activity, "Something wrong with file upload.\nTry Again");
+            return;
         }
 
-        // Runs even after a parse failure, in which case stocksheetAttach2 keeps its earlier value.
+        // Reached only when the reply parsed and carried a filename.
         activity.acceptancePicked2 = "";
 
         activity.checkAttachmentsAndSave();

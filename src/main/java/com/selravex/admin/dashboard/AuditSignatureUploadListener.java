@@ -1,12 +1,14 @@
 package com.selravex.admin.dashboard;
 
+import com.selravex.admin.common.AppHelper;
+
 import com.koushikdutta.async.future.FutureCallback;
 import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
  * Handles the signature upload reply. Unlike the attachment handler, it marks the signature
- * uploaded and continues even when the reply fails to parse.
+ * uploaded whatever the reply's status, once the reply carries a filename.
  */
 class AuditSignatureUploadListener implements FutureCallback<String> {
 
@@ -22,6 +24,10 @@ class AuditSignatureUploadListener implements FutureCallback<String> {
         if (activity.loadingDialog.isShowing()) {
             activity.loadingDialog.dismiss();
         }
+        if (e != null || result == null) {
+            AppHelper.showErrorDialog(activity, "Something wrong with file upload.\nTry Again");
+            return;
+        }
 
         try {
             JSONObject objResult = new JSONObject(result);
@@ -31,10 +37,11 @@ class AuditSignatureUploadListener implements FutureCallback<String> {
             if (activity.loadingDialog.isShowing()) {
                 activity.loadingDialog.dismiss();
             }
+            AppHelper.showErrorDialog(activity, "Something wrong with file upload.\nTry Again");
+            return;
         }
 
-        // Runs even after a parse failure, in which case stocksheetAttach1 keeps its earlier
-        // value.
+        // Reached only when the reply parsed and carried a filename.
         activity.acceptancePicked1 = "";
         activity.hasAcceptanceFile = true;
 

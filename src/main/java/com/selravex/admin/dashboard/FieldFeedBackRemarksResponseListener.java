@@ -21,8 +21,7 @@ class FieldFeedBackRemarksResponseListener implements com.android.volley.Respons
         }
         try {
             JSONArray jsonarray = (new JSONObject(response)).getJSONArray("list");
-            // Both arrays are replaced even when the list is empty, but then the spinner keeps its
-            // old adapter.
+            // Both arrays are replaced even when the list is empty, and the spinner then shows them.
             activity.remarkTexts = new String[jsonarray.length()];
             activity.remarkIds = new String[jsonarray.length()];
             JSONObject jsonobject;
@@ -33,10 +32,9 @@ class FieldFeedBackRemarksResponseListener implements com.android.volley.Respons
                     activity.remarkIds[j] = jsonobject.getString("remark_id");
                     activity.remarkTexts[j] = jsonobject.getString("remarks");
                 }
-
-                activity.remarkAdapter = new ArrayAdapter<>(activity, android.R.layout.simple_spinner_dropdown_item, activity.remarkTexts);
-                activity.issueTypeSpinner.setAdapter(activity.remarkAdapter);
             }
+            activity.remarkAdapter = new ArrayAdapter<>(activity, android.R.layout.simple_spinner_dropdown_item, activity.remarkTexts);
+            activity.issueTypeSpinner.setAdapter(activity.remarkAdapter);
         } catch (JSONException jsonexception) {
             // A parse error can leave the new arrays only partly filled.
             if (activity.progressDialog.isShowing()) {

@@ -49,7 +49,6 @@ import org.json.JSONObject;
 
 import java.io.BufferedInputStream;
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -329,15 +328,15 @@ public class WarehouseAuditActivity extends AppCompatActivity {
         dialog1.show();
     }
 
-    //Shrinks the picked image and writes it back as JPEG
-    private void compressImage(String path) {
-        File file = new File(path);
+    //Shrinks the picked image into a JPEG copy in the app's cache and returns the copy's path
+    private String compressImage(String path) {
+        File file = new File(getCacheDir(), new File(path).getName());
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inSampleSize = 2;
         Bitmap bitmap = BitmapFactory.decodeFile(path, options);
         try {
-            new FileOutputStream(file);
-        } catch (FileNotFoundException e) {
+            new FileOutputStream(file).close();
+        } catch (IOException e) {
             e.printStackTrace();
             AppHelper.showErrorDialog(this, "Something went wrong!!! Try Again");
         }
@@ -348,7 +347,9 @@ public class WarehouseAuditActivity extends AppCompatActivity {
             out.close();
         } catch (Exception e) {
             e.printStackTrace();
+            return path;
         }
+        return file.getPath();
     }
 
     //Checks the picked attachments and uploads them or saves the audit
@@ -593,7 +594,7 @@ public class WarehouseAuditActivity extends AppCompatActivity {
             checklistAttach1 = "";
             String filePath = declarationPath1;
             if (filePath != null && !filePath.equals("") && (filePath.endsWith("jpg") || filePath.endsWith("png"))) {
-                compressImage(filePath);
+                filePath = compressImage(filePath);
             }
 
             try {
@@ -602,7 +603,7 @@ public class WarehouseAuditActivity extends AppCompatActivity {
 
                 MultipartBodyBuilder requestBuilder = (Builders.Any.B) loadBuilder;
 
-                requestBuilder.setMultipartFile("image", "image/jpeg", new File(declarationPath1));
+                requestBuilder.setMultipartFile("image", "image/jpeg", new File(filePath));
 
                 ((FutureBuilder) requestBuilder).asString().setCallback(new AuditFileUploadListener(this));
                 return;
@@ -617,7 +618,7 @@ public class WarehouseAuditActivity extends AppCompatActivity {
             stocksheetAttach1 = "";
             String filePath = acceptancePath1;
             if (filePath != null && !filePath.equals("") && (filePath.endsWith("jpg") || filePath.endsWith("png"))) {
-                compressImage(filePath);
+                filePath = compressImage(filePath);
             }
 
             try {
@@ -626,7 +627,7 @@ public class WarehouseAuditActivity extends AppCompatActivity {
 
                 MultipartBodyBuilder requestBuilder = (Builders.Any.B) loadBuilder;
 
-                requestBuilder.setMultipartFile("image", "image/jpeg", new File(acceptancePath1));
+                requestBuilder.setMultipartFile("image", "image/jpeg", new File(filePath));
 
                 ((FutureBuilder) requestBuilder).asString().setCallback(new AuditSignatureUploadListener(this));
                 return;
@@ -641,7 +642,7 @@ public class WarehouseAuditActivity extends AppCompatActivity {
             checklistAttach2 = "";
             String filePath = declarationPath2;
             if (filePath != null && !filePath.equals("") && (filePath.endsWith("jpg") || filePath.endsWith("png"))) {
-                compressImage(filePath);
+                filePath = compressImage(filePath);
             }
 
             try {
@@ -650,7 +651,7 @@ public class WarehouseAuditActivity extends AppCompatActivity {
 
                 MultipartBodyBuilder requestBuilder = (Builders.Any.B) loadBuilder;
 
-                requestBuilder.setMultipartFile("image", "image/jpeg", new File(declarationPath2));
+                requestBuilder.setMultipartFile("image", "image/jpeg", new File(filePath));
 
                 ((FutureBuilder) requestBuilder).asString().setCallback(new AuditPhotoUploadListener(this));
                 return;
@@ -665,7 +666,7 @@ public class WarehouseAuditActivity extends AppCompatActivity {
             stocksheetAttach2 = "";
             String filePath = acceptancePath2;
             if (filePath != null && !filePath.equals("") && (filePath.endsWith("jpg") || filePath.endsWith("png"))) {
-                compressImage(filePath);
+                filePath = compressImage(filePath);
             }
 
             try {
@@ -674,7 +675,7 @@ public class WarehouseAuditActivity extends AppCompatActivity {
 
                 MultipartBodyBuilder requestBuilder = (Builders.Any.B) loadBuilder;
 
-                requestBuilder.setMultipartFile("image", "image/jpeg", new File(acceptancePath2));
+                requestBuilder.setMultipartFile("image", "image/jpeg", new File(filePath));
 
                 ((FutureBuilder) requestBuilder).asString().setCallback(new AuditReportUploadListener(this));
                 return;
@@ -731,7 +732,7 @@ public class WarehouseAuditActivity extends AppCompatActivity {
                 } else {
                     mimetype = "image/*";
                 }
-                Uri data = Uri.parse(file.toString());
+                Uri data = Uri.fromFile(file);
                 intent.setDataAndType(data, mimetype);
                 startActivity(intent);
             } else {
@@ -779,7 +780,7 @@ public class WarehouseAuditActivity extends AppCompatActivity {
                 } else {
                     mimetype = "image/*";
                 }
-                Uri data = Uri.parse(file.toString());
+                Uri data = Uri.fromFile(file);
                 intent.setDataAndType(data, mimetype);
                 startActivity(intent);
             } else {
@@ -816,8 +817,8 @@ public class WarehouseAuditActivity extends AppCompatActivity {
             if (file.exists()) {
                 Intent intent = new Intent(Intent.ACTION_VIEW);
 
-                Uri data = Uri.parse(file.toString());
-                intent.setDataAndType(data, "image/*");
+                Uri data = Uri.fromFile(file);
+                intent.setDataAndType(data, URLConnection.guessContentTypeFromName(file.getName()));
                 startActivity(intent);
             } else {
                 new DownloadFileTask().execute(url);
@@ -853,8 +854,8 @@ public class WarehouseAuditActivity extends AppCompatActivity {
             if (file.exists()) {
                 Intent intent = new Intent(Intent.ACTION_VIEW);
 
-                Uri data = Uri.parse(file.toString());
-                intent.setDataAndType(data, "image/*");
+                Uri data = Uri.fromFile(file);
+                intent.setDataAndType(data, URLConnection.guessContentTypeFromName(file.getName()));
                 startActivity(intent);
             } else {
                 new DownloadFileTask().execute(url);
@@ -1269,6 +1270,7 @@ public class WarehouseAuditActivity extends AppCompatActivity {
                 input.close();
             } catch (Exception e) {
                 Log.e("Error:::::: ", e.getMessage());
+                return e.toString();
             }
             return null;
         }
@@ -1281,14 +1283,19 @@ public class WarehouseAuditActivity extends AppCompatActivity {
         @Override
         protected void onPostExecute(String file_path) {
             progressDialog.dismiss();
+            // doInBackground returns null on success and the error otherwise
+            if (file_path != null) {
+                Toast.makeText(WarehouseAuditActivity.this, "Something went wrong!!! Try Again", Toast.LENGTH_LONG).show();
+                return;
+            }
             Toast.makeText(WarehouseAuditActivity.this, "Successfully download\nPlease find file in Download/FieldOfficerApp", Toast.LENGTH_LONG).show();
             String outPutFilePath = new File(Environment.getExternalStoragePublicDirectory(
                     Environment.DIRECTORY_DOWNLOADS), "FieldOfficerApp" + File.separator + downloadFileName).getAbsolutePath();
             File file = new File(outPutFilePath);
             if (file.exists()) {
                 Intent intent = new Intent(Intent.ACTION_VIEW);
-                Uri data = Uri.parse(file.toString());
-                intent.setDataAndType(data, "image/jpeg");
+                Uri data = Uri.fromFile(file);
+                intent.setDataAndType(data, URLConnection.guessContentTypeFromName(file.getName()));
                 startActivity(intent);
             }
         }

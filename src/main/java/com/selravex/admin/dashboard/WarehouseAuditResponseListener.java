@@ -2,6 +2,8 @@ package com.selravex.admin.dashboard;
 
 import android.view.View;
 
+import com.selravex.admin.common.AppHelper;
+
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -83,6 +85,7 @@ class WarehouseAuditResponseListener implements com.android.volley.Response.List
             if (this.activity.loadingDialog.isShowing())
                 this.activity.loadingDialog.dismiss();
             e.printStackTrace();
+            AppHelper.showErrorDialog(activity, "Something went wrong!!! Try Again");
         }
     }
 }

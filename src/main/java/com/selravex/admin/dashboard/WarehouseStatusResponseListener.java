@@ -4,6 +4,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import com.android.volley.Response;
+import com.selravex.admin.common.AppHelper;
 
 class WarehouseStatusResponseListener implements Response.Listener<String>{
     final WarehouseAuditActivity activity;
@@ -27,12 +28,13 @@ class WarehouseStatusResponseListener implements Response.Listener<String>{
                 activity.showMessageDialog(jsonRootObject.getString("msg"));
             }
         } catch (JSONException e) {
-            // A reply without "status" or "msg" only closes the dialog.
+            // A reply without "status" or "msg" closes the dialog and tells the user.
             if(activity.loadingDialog.isShowing())
             {
                 activity.loadingDialog.dismiss();
             }
             e.printStackTrace();
+            AppHelper.showErrorDialog(activity, "Something went wrong!!! Try Again");
         }
     }
 }

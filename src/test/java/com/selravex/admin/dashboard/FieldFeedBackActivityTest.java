@@ -147,6 +147,20 @@ public class FieldFeedBackActivityTest {
     }
 
     @Test
+    public void anEmptyIssueTypeListEmptiesTheSpinner() {
+        FieldFeedBackActivity a = open();
+        lookUp(a, "D1001");
+        waitFor(() -> a.issueTypeSpinner.getCount() == 3);
+        // the session has expired: the stand-in answers the next load with an empty list
+        a.token = "expired";
+        a.issueSpinner.setSelection(1);
+        waitFor(() -> a.leaderChoice.equals("No"));
+        a.issueSpinner.setSelection(0);
+        waitFor(() -> a.remarkIds.length == 0 && !a.progressDialog.isShowing());
+        assertEquals(0, a.issueTypeSpinner.getCount());
+    }
+
+    @Test
     public void logoutConfirmationOpensTheLogoutScreen() {
         FieldFeedBackActivity a = open();
         shadowOf(a).clickMenuItem(R.id.menuLogout);

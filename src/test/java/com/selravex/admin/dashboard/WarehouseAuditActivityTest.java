@@ -6,12 +6,18 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
+import android.content.ContentValues;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Environment;
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.Spinner;
@@ -28,6 +34,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -146,9 +154,15 @@ public class WarehouseAuditActivityTest {
         again.findViewById(R.id.img_download_declaration).performClick();
         waitFor(() -> shadowOf(again).peekNextStartedActivity() != null
                 && Intent.ACTION_VIEW.equals(shadowOf(again).peekNextStartedActivity().getAction()));
-        File opened = new File(shadowOf(again).getNextStartedActivity().getData().getPath());
+        Intent view = shadowOf(again).getNextStartedActivity();
+        File opened = new File(view.getData().getPath());
         assertEquals(checklistName, opened.getName());
         assertArrayEquals(checklist, Files.readAllBytes(opened.toPath()));
+        assertEquals("file application/pdf", view.getScheme() + " " + view.getType());
+        // once downloaded, the icon opens the file the same way
+        again.findViewById(R.id.img_download_declaration).performClick();
+        view = shadowOf(again).getNextStartedActivity();
+        assertEquals(Uri.fromFile(opened) + " application/pdf", view.getData() + " " + view.getType());
     }
 
     @Test
@@ -171,6 +185,51 @@ public class WarehouseAuditActivityTest {
         // OK on the message goes back home
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_button).performClick();
         assertEquals(HomepageActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void galleryPhotoIsUploadedAsACompressedCopyAndTheOriginalKept() throws Exception {
+        Backend backend = TestSupport.backend();
+        WarehouseAuditActivity activity = open();
+        search(activity, 0, 2026, 6);
+        fill(activity, 1, "Store closed");
+        // a photo in the gallery: MediaStore names its file, the picker hands back its content Uri
+        ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
+        Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 100, jpeg);
+        ContentValues values = new ContentValues();
+        values.put(MediaStore.Images.Media.DISPLAY_NAME, "gallery.jpg");
+        Uri uri = activity.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+        File photo;
+        try (Cursor row = activity.getContentResolver().query(uri, new String[]{MediaStore.Images.Media.DATA}, null, null, null)) {
+            row.moveToFirst();
+            photo = new File(row.getString(0));
+        }
+        photo.getParentFile().mkdirs();
+        Files.write(photo.toPath(), jpeg.toByteArray());
+        shadowOf(activity.getContentResolver()).registerInputStream(uri, new ByteArrayInputStream(jpeg.toByteArray()));
+        activity.findViewById(R.id.declaration_upload_tv).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        waitFor(() -> shadowOf(activity).peekNextStartedActivityForResult() != null);
+        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(uri));
+        assertEquals("Warehouse audit saved successfully", save(activity));
+
+        assertArrayEquals(jpeg.toByteArray(), Files.readAllBytes(photo.toPath()));
+        byte[] uploaded = backend.files.get(saved(backend, "FR101", "202607").getString("checklist_attach1"));
+        assertTrue(uploaded.length > 0 && !Arrays.equals(jpeg.toByteArray(), uploaded));
+    }
+
+    @Test
+    public void failedUploadsTellTheUserAndSaveNothing() throws Exception {
+        WarehouseAuditActivity activity = open();
+        search(activity, 0, 2026, 7);
+        fill(activity, 1, "Store closed");
+        // a picked file that is gone by the time of the upload fails it; each slot's reply handler says so
+        for (int button : new int[]{R.id.acceptance_upload_tv2, R.id.declaration_upload_tv2, R.id.acceptance_upload_tv}) {
+            attach(activity, button, "gone.pdf");
+            new File(Environment.getExternalStorageDirectory(), "gone.pdf").delete();
+            assertEquals("Something wrong with file upload.\nTry Again", save(activity));
+        }
+        assertTrue(TestSupport.backend().stored("warehouse_audits").stream().noneMatch(a -> a.optString("monthyear").equals("202608")));
     }
 
     @Test
