@@ -234,7 +234,7 @@ public class AdminAuditActivity2 extends AppCompatActivity {
         String catData = prefs
                 .getString(totalData, "");
         // Saved draft values replace the names, comments and statuses from the response
-        if (catData != null && !catData.equals("")) {
+        if (catData != null && !catData.equals("") && !subCategoryIds.isEmpty()) {
             subCategoryNames.clear();
             commentList.clear();
             statusList.clear();

@@ -18,8 +18,12 @@ class AttachmentUploadStep2Callback implements com.koushikdutta.async.future.Fut
 
             if (activity.loadingDialog.isShowing())
                 activity.loadingDialog.dismiss();
+            if (result == null) {
+                activity.showMessageDialog("Something went wrong on upload attachment!!! Try Again");
+                return;
+            }
 
-            // A reply that cannot be parsed is only logged, and no message is shown.
+            // A reply that cannot be parsed is logged and the retry message is shown.
             try {
                 JSONObject obj = new JSONObject(result);
                 activity.uploadedUrl2 = obj.getString("filename");
@@ -39,6 +43,7 @@ class AttachmentUploadStep2Callback implements com.koushikdutta.async.future.Fut
 
             } catch (JSONException e1) {
                 e1.printStackTrace();
+                activity.showMessageDialog("Something went wrong on upload attachment!!! Try Again");
             }
 
         }

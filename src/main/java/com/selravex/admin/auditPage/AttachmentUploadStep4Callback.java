@@ -17,7 +17,11 @@ class AttachmentUploadStep4Callback implements com.koushikdutta.async.future.Fut
         public void onCompleted(Exception e, String result) {
             if (activity.loadingDialog.isShowing())
                 activity.loadingDialog.dismiss();
-            // A reply that cannot be parsed is only logged, and no message is shown.
+            if (result == null) {
+                activity.showMessageDialog("Something went wrong on upload attachment!!! Try Again");
+                return;
+            }
+            // A reply that cannot be parsed is logged and the retry message is shown.
             try {
                 JSONObject obj = new JSONObject(result);
                 activity.uploadedUrl4 = obj.getString("filename");
@@ -36,6 +40,7 @@ class AttachmentUploadStep4Callback implements com.koushikdutta.async.future.Fut
                 }
             } catch (JSONException e1) {
                 e1.printStackTrace();
+                activity.showMessageDialog("Something went wrong on upload attachment!!! Try Again");
             }
 
         }

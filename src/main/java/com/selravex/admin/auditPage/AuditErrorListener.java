@@ -11,10 +11,11 @@ class AuditErrorListener implements Response.ErrorListener {
 
     @Override
     public void onErrorResponse(VolleyError error) {
-        // This only closes the progress dialog. No message is shown for the error.
+        // This closes the progress dialog and tells the user the submit failed.
         if(page.loadingDialog.isShowing())
         {
             page.loadingDialog.dismiss();
         }
+        page.showMessageDialog("Something went wrong!!! Try Again");
     }
 }

@@ -39,7 +39,10 @@ import org.json.JSONObject;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 /**
  * Audit category page. It lists the stored form's categories for the franchise and month chosen
@@ -279,6 +282,23 @@ public class AuditPagecategory extends AppCompatActivity {
         } catch (JSONException e) {
             e.printStackTrace();
         }
+    }
+
+    /**
+     * The keys AdminAuditActivity2 saves for the drafts of this form, franchise and month, for each
+     * row of the reply; "_data" and "-length" are kept per category and form.
+     */
+    final Set<String> draftKeys(String response) throws JSONException {
+        Set<String> keys = new HashSet<String>();
+        JSONArray rows = new JSONObject(response).optJSONArray("msg");
+        for (int i = 0; rows != null && i < rows.length(); i++) {
+            String categoryId = rows.getJSONObject(i).getString("category_id");
+            String key = categoryId + "-" + auditStatusId + rows.getJSONObject(i).getString("sub_category_id") + franchiseCode + monthYear;
+            keys.addAll(Arrays.asList(key + "-subcatname", key + "-subcatstatus", key + "-subcatcomment",
+                    categoryId + "-" + auditStatusId + franchiseCode + monthYear + "-donebyuser",
+                    categoryId + auditStatusId + "_data", categoryId + auditStatusId + "-length"));
+        }
+        return keys;
     }
 
     private Dialog messageDialog(int layout, String msg) {

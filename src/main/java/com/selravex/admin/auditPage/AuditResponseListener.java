@@ -3,6 +3,7 @@ package com.selravex.admin.auditPage;
 import android.content.SharedPreferences;
 
 import java.util.Map;
+import java.util.Set;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -38,11 +39,11 @@ class AuditResponseListener implements Response.Listener<String> {
                 SharedPreferences.Editor editor = page.prefs.edit();
                 // drop every cached entry that belongs to this audit
                 Map<String, ?> keys = page.prefs.getAll();
+                Set<String> draftKeys = page.draftKeys(page.prefs.getString("commonRes", "{}"));
                 for(Map.Entry<String, ?> entry : keys.entrySet())
                 {
-                    // This is a substring match, so audit id 12 also removes keys that contain 123
-                    // or 412.
-                    if(entry.getKey().contains(String.valueOf(page.auditStatusId)))
+                    // Only this audit's exact keys match, so other audits keep their drafts.
+                    if(draftKeys.contains(entry.getKey()))
                     {
                         editor.remove(entry.getKey());
                     }
@@ -63,6 +64,7 @@ class AuditResponseListener implements Response.Listener<String> {
             {
                 page.loadingDialog.dismiss();
             }
+            page.showMessageDialog("Something went wrong!!! Try Again");
         }
     }
 }

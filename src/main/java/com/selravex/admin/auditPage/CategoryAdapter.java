@@ -67,6 +67,8 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.Catego
         holder.nameText.setText(name);
         if (dataStatus.equalsIgnoreCase("true")) {
             holder.checkMark.setVisibility(View.VISIBLE);
+        } else {
+            holder.checkMark.setVisibility(View.GONE);
         }
         holder.nameText.setOnClickListener(new CategoryClickListener(CategoryAdapter.this, id));
     }

@@ -4,7 +4,7 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
 /**
- * On a network error only the progress dialog is closed. No message is shown and nothing is
+ * On a network error the progress dialog is closed and a message is shown. Nothing is
  * retried.
  */
 class DismissOnErrorListener implements Response.ErrorListener {
@@ -16,5 +16,6 @@ class DismissOnErrorListener implements Response.ErrorListener {
         if (this.activity.loadingDialog.isShowing()) {
             this.activity.loadingDialog.dismiss();
         }
+        this.activity.showMessageDialog("Something went wrong!!! Try Again");
     }
 }

@@ -77,6 +77,7 @@ class ImagePickedListener implements com.codekidlabs.storagechooser.StorageChoos
         } catch (IOException e) {
             e.printStackTrace();
             Log.e("SELECTED_PATH", e.toString());
+            AppHelper.showErrorDialog(owner, "Something went wrong!!! Try Again");
         }
     }
 }

@@ -8,6 +8,8 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.util.Set;
+
 /**
  * Caches the status reply under "commonRes" and under a scoped key. The scoped key joins audit
  * status id, franchise and month with no separator, e.g. "commonRes-" + "4" + "F1" + "M2" gives
@@ -23,20 +25,21 @@ class StatusResponseListener implements Response.Listener<String> {
         try {
             JSONObject reader = new JSONObject(response);
             // An empty "msg" array throws here and ends up in the catch, like malformed JSON, so
-            // nothing is shown.
+            // a message is shown.
             JSONArray array = reader.getJSONArray("msg");
             JSONObject object = array.getJSONObject(0);
             AuditPagecategory owner = activity;
             owner.foStatus = object.getString("fo_status");
-            // fo_status "1": every stored key containing the audit status id is removed. The match
-            // is by substring, so id "4" also removes keys holding "14" or "40".
+            // fo_status "1": the drafts of this audit are removed. Only the exact keys of its form,
+            // franchise and month match, so other audits keep theirs.
             if (owner.foStatus.equalsIgnoreCase("1")) {
                 SharedPreferences.Editor eds = owner.prefs.edit();
                 SharedPreferences prefs = owner.prefs;
+                Set<String> draftKeys = owner.draftKeys(response);
                 // Removals are only queued. The puts below go into the same commit and win for
                 // their own keys, so the fresh reply is kept.
                 for (String k : prefs.getAll().keySet()) {
-                    if (k.contains(String.valueOf(owner.auditStatusId))) {
+                    if (draftKeys.contains(k)) {
                         eds.remove(k);
                     }
                 }
@@ -82,7 +85,8 @@ class StatusResponseListener implements Response.Listener<String> {
             owner.showResponse(localRes, false);
             return;
         } catch (JSONException e) {
-            // malformed response is ignored
+            // malformed response: the user is told
+            activity.showMessageDialog("Something went wrong!!! Try Again");
             return;
         }
     }

@@ -13,10 +13,14 @@ class UploadResponseListener implements com.koushikdutta.async.future.FutureCall
     @Override
     public void onCompleted(Exception e, String result) {
         if (owner.loadingDialog.isShowing()) owner.loadingDialog.dismiss();
+        if (result == null) {
+            owner.showMessageDialog("Something went wrong on upload attachment!!! Try Again");
+            return;
+        }
         try {
             JSONObject o =new JSONObject(result);
             // "filename" is read before "status". A reply without it goes straight to the catch
-            // below, and no message is shown.
+            // below, which shows the retry message.
             owner.uploadedFileName=o.getString("filename");
             String status=o.getString("status");
             // Only status "0" clears slot 5's flag and runs completion. Any other value shows the
@@ -29,6 +33,7 @@ class UploadResponseListener implements com.koushikdutta.async.future.FutureCall
             }
         } catch (JSONException e1) {
             e1.printStackTrace();
+            owner.showMessageDialog("Something went wrong on upload attachment!!! Try Again");
         }
     }
 }

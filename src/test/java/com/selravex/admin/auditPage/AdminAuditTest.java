@@ -113,6 +113,10 @@ public class AdminAuditTest {
         AuditPagecategory page = markFirstCategory(openPage(2));
         assertEquals(View.VISIBLE, row(page, R.id.rv_category, 0).findViewById(R.id.img_check_mark).getVisibility());
         assertEquals(View.GONE, row(page, R.id.rv_category, 1).findViewById(R.id.img_check_mark).getVisibility());
+        RecyclerView list = page.findViewById(R.id.rv_category);
+        RecyclerView.ViewHolder recycled = list.getChildViewHolder(row(page, R.id.rv_category, 0));
+        list.getAdapter().bindViewHolder(recycled, 1);
+        assertEquals(View.GONE, recycled.itemView.findViewById(R.id.img_check_mark).getVisibility());
 
         page.findViewById(R.id.btn_submit).performClick();
         TestSupport.waitFor(() -> stored("202603") != null);
@@ -139,6 +143,29 @@ public class AdminAuditTest {
         assertTrue(((RadioButton) first.findViewById(R.id.radio_yes)).isChecked());
         assertTrue(((RadioButton) second.findViewById(R.id.radio_no)).isChecked());
         assertEquals("Refill overdue", ((EditText) second.findViewById(R.id.comment_value)).getText().toString());
+    }
+
+    @Test
+    public void submittingAnAuditKeepsTheDraftsOfOtherAudits() {
+        markFirstCategory(openPage(5));
+        AuditPagecategory page = markFirstCategory(openPage(6));
+        page.findViewById(R.id.btn_submit).performClick();
+        TestSupport.waitFor(() -> dialogText().equals("Audit submitted successfully"));
+        assertEquals("", prefs.getString("1-51FR102202607-donebyuser", ""));
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_button).performClick();
+        row(next(page, AuditPagecategory.class), R.id.rv_category, 0);
+        assertEquals("true", prefs.getString("1-51FR102202606-donebyuser", ""));
+        assertEquals("Refill overdue", prefs.getString("1-5112FR102202606-subcatcomment", ""));
+    }
+
+    @Test
+    public void draftOfACategoryOpensEmptyWhenTheStoredReplyHasNoRows() {
+        for (String reply : new String[] {"", "{\"status\":\"1\",\"msg\":[]}"}) {
+            prefs.edit().putString("st_CatId", "1").putString("151_data", "done").putString("commonRes", reply).commit();
+            AdminAuditActivity2 details = Robolectric.buildActivity(AdminAuditActivity2.class).setup().get();
+            assertEquals(0, ((RecyclerView) details.findViewById(R.id.lv_audit_details)).getAdapter().getItemCount());
+            prefs.edit().putString("151-length", "2").commit();
+        }
     }
 
     @Test
@@ -180,5 +207,33 @@ public class AdminAuditTest {
         assertTrue(backend.files.containsKey(audit.getString("attach1")));
         assertTrue(backend.files.containsKey(audit.getString("attach2")));
         assertEquals("", audit.getString("attach3"));
+    }
+
+    /** Slots before the last picked hold a.png; the last slot's b.png is emptied before the submit. */
+    @Test
+    public void failedAttachmentUploadAtEachLaterStepIsTold() throws Exception {
+        File dir = Environment.getExternalStorageDirectory();
+        dir.mkdirs();
+        int[] slots = {R.id.select_image1, R.id.select_image2, R.id.select_image3, R.id.select_image4, R.id.select_image5};
+        for (int last = 1; last < slots.length; last++) {
+            for (String name : new String[] {"a.png", "b.png"}) {
+                try (FileOutputStream out = new FileOutputStream(new File(dir, name))) {
+                    Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+                }
+            }
+            AuditPagecategory page = openPage(7);
+            row(page, R.id.rv_category, 0);
+            for (int slot = 0; slot <= last; slot++) {
+                page.findViewById(slots[slot]).performClick();
+                AlertDialog fileType = ShadowAlertDialog.getLatestAlertDialog();
+                fileType.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+                TestSupport.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != fileType);
+                shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(slot == last ? 1 : 0);
+            }
+            new FileOutputStream(new File(dir, "b.png")).close();
+            page.findViewById(R.id.btn_submit).performClick();
+            TestSupport.waitFor(() -> dialogText().equals("Something went wrong on upload attachment!!! Try Again"));
+            assertNull(stored("202608"));
+        }
     }
 }
