@@ -32,6 +32,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.FileProvider;
 
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
@@ -732,7 +733,9 @@ public class WarehouseAuditActivity extends AppCompatActivity {
                 } else {
                     mimetype = "image/*";
                 }
-                Uri data = Uri.fromFile(file);
+                // a content Uri, which a viewer app may read from Android 7 on
+                Uri data = FileProvider.getUriForFile(WarehouseAuditActivity.this, getPackageName() + ".fileprovider", file);
+                intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 intent.setDataAndType(data, mimetype);
                 startActivity(intent);
             } else {
@@ -780,7 +783,9 @@ public class WarehouseAuditActivity extends AppCompatActivity {
                 } else {
                     mimetype = "image/*";
                 }
-                Uri data = Uri.fromFile(file);
+                // a content Uri, which a viewer app may read from Android 7 on
+                Uri data = FileProvider.getUriForFile(WarehouseAuditActivity.this, getPackageName() + ".fileprovider", file);
+                intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 intent.setDataAndType(data, mimetype);
                 startActivity(intent);
             } else {
@@ -817,7 +822,9 @@ public class WarehouseAuditActivity extends AppCompatActivity {
             if (file.exists()) {
                 Intent intent = new Intent(Intent.ACTION_VIEW);
 
-                Uri data = Uri.fromFile(file);
+                // a content Uri, which a viewer app may read from Android 7 on
+                Uri data = FileProvider.getUriForFile(WarehouseAuditActivity.this, getPackageName() + ".fileprovider", file);
+                intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 intent.setDataAndType(data, URLConnection.guessContentTypeFromName(file.getName()));
                 startActivity(intent);
             } else {
@@ -854,7 +861,9 @@ public class WarehouseAuditActivity extends AppCompatActivity {
             if (file.exists()) {
                 Intent intent = new Intent(Intent.ACTION_VIEW);
 
-                Uri data = Uri.fromFile(file);
+                // a content Uri, which a viewer app may read from Android 7 on
+                Uri data = FileProvider.getUriForFile(WarehouseAuditActivity.this, getPackageName() + ".fileprovider", file);
+                intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 intent.setDataAndType(data, URLConnection.guessContentTypeFromName(file.getName()));
                 startActivity(intent);
             } else {
@@ -1294,7 +1303,9 @@ public class WarehouseAuditActivity extends AppCompatActivity {
             File file = new File(outPutFilePath);
             if (file.exists()) {
                 Intent intent = new Intent(Intent.ACTION_VIEW);
-                Uri data = Uri.fromFile(file);
+                // a content Uri, which a viewer app may read from Android 7 on
+                Uri data = FileProvider.getUriForFile(WarehouseAuditActivity.this, getPackageName() + ".fileprovider", file);
+                intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 intent.setDataAndType(data, URLConnection.guessContentTypeFromName(file.getName()));
                 startActivity(intent);
             }

@@ -33,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -121,6 +122,9 @@ public class WarehouseAuditActivityTest {
 
     @Test
     public void newAuditUploadsBothFirstFilesSavesAndComesBackOnSearch() throws Exception {
+        // as on a device, the public Download folder sits in the external storage root
+        ShadowEnvironment.setExternalStorageDirectory(
+                Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getParentFile().toPath());
         Backend backend = TestSupport.backend();
         WarehouseAuditActivity activity = open();
         assertEquals("Warehouse Audit", text(activity, R.id.tvPageTitle));
@@ -155,14 +159,16 @@ public class WarehouseAuditActivityTest {
         waitFor(() -> shadowOf(again).peekNextStartedActivity() != null
                 && Intent.ACTION_VIEW.equals(shadowOf(again).peekNextStartedActivity().getAction()));
         Intent view = shadowOf(again).getNextStartedActivity();
-        File opened = new File(view.getData().getPath());
-        assertEquals(checklistName, opened.getName());
+        assertEquals(checklistName, view.getData().getLastPathSegment());
+        File opened = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "FieldOfficerApp/" + checklistName);
         assertArrayEquals(checklist, Files.readAllBytes(opened.toPath()));
-        assertEquals("file application/pdf", view.getScheme() + " " + view.getType());
+        assertEquals("content application/pdf", view.getScheme() + " " + view.getType());
+        assertTrue((view.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
         // once downloaded, the icon opens the file the same way
         again.findViewById(R.id.img_download_declaration).performClick();
+        Uri first = view.getData();
         view = shadowOf(again).getNextStartedActivity();
-        assertEquals(Uri.fromFile(opened) + " application/pdf", view.getData() + " " + view.getType());
+        assertEquals(first + " application/pdf", view.getData() + " " + view.getType());
     }
 
     @Test
