@@ -215,7 +215,9 @@ public class AdminAuditTest {
         File dir = Environment.getExternalStorageDirectory();
         dir.mkdirs();
         int[] slots = {R.id.select_image1, R.id.select_image2, R.id.select_image3, R.id.select_image4, R.id.select_image5};
-        for (int last = 1; last < slots.length; last++) {
+        // the last picked file is emptied (the reply has no filename) or gone (the upload fails)
+        for (int run = 2; run < 2 * slots.length; run++) {
+            int last = run / 2;
             for (String name : new String[] {"a.png", "b.png"}) {
                 try (FileOutputStream out = new FileOutputStream(new File(dir, name))) {
                     Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
@@ -230,7 +232,11 @@ public class AdminAuditTest {
                 TestSupport.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != fileType);
                 shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(slot == last ? 1 : 0);
             }
-            new FileOutputStream(new File(dir, "b.png")).close();
+            if (run % 2 == 0) {
+                new FileOutputStream(new File(dir, "b.png")).close();
+            } else {
+                assertTrue(new File(dir, "b.png").delete());
+            }
             page.findViewById(R.id.btn_submit).performClick();
             TestSupport.waitFor(() -> dialogText().equals("Something went wrong on upload attachment!!! Try Again"));
             assertNull(stored("202608"));
