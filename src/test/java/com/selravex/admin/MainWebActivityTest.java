@@ -15,7 +15,6 @@ import android.content.pm.ResolveInfo;
 import android.database.Cursor;
 import android.net.ConnectivityManager;
 import android.net.Uri;
-import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
@@ -27,7 +26,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -100,9 +98,7 @@ public class MainWebActivityTest {
 
     @Test
     public void cameraGetsAContentUriAndItsPhotoReachesThePage() {
-        // as on a device, the public Pictures folder sits in the external storage root
-        ShadowEnvironment.setExternalStorageDirectory(
-                Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).getParentFile().toPath());
+        TestSupport.publicFoldersInExternalStorage();
         MainWebActivity activity = open();
         ResolveInfo camera = new ResolveInfo();
         camera.activityInfo = new ActivityInfo();

@@ -4,14 +4,20 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.SharedPreferences;
+import android.os.Environment;
 import android.os.Looper;
+
+import androidx.core.content.FileProvider;
 
 import com.selravex.admin.common.AppHelper;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
 
+import java.lang.reflect.Field;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import backend.Backend;
@@ -43,6 +49,22 @@ public final class TestSupport {
                     .putString("datas", "gotoold").commit();
             return prefs;
         } catch (JSONException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /**
+     * Puts the external storage root where Robolectric keeps the public folders (Pictures, Download),
+     * as on a device, and drops the roots FileProvider remembered from an earlier test's folders.
+     */
+    public static void publicFoldersInExternalStorage() {
+        ShadowEnvironment.setExternalStorageDirectory(
+                Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getParentFile().toPath());
+        try {
+            Field cache = FileProvider.class.getDeclaredField("sCache");
+            cache.setAccessible(true);
+            ((Map<?, ?>) cache.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
     }

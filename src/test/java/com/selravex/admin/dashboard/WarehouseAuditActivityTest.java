@@ -33,7 +33,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -122,9 +121,7 @@ public class WarehouseAuditActivityTest {
 
     @Test
     public void newAuditUploadsBothFirstFilesSavesAndComesBackOnSearch() throws Exception {
-        // as on a device, the public Download folder sits in the external storage root
-        ShadowEnvironment.setExternalStorageDirectory(
-                Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getParentFile().toPath());
+        TestSupport.publicFoldersInExternalStorage();
         Backend backend = TestSupport.backend();
         WarehouseAuditActivity activity = open();
         assertEquals("Warehouse Audit", text(activity, R.id.tvPageTitle));
