@@ -7,8 +7,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Handles the attachment upload reply. Only a non-null result is processed; a null one just leaves
- * the loading dialog dismissed and shows nothing.
+ * Handles the attachment upload reply. Only a non-null result is processed; a null one (a failed
+ * upload) shows the upload error.
  */
 class AuditFileUploadListener implements FutureCallback<String> {
 
@@ -55,6 +55,8 @@ class AuditFileUploadListener implements FutureCallback<String> {
                 AppHelper.showErrorDialog(activity, "Something wrong with file upload.\n"
                         + "Try Again");
             }
+        } else {
+            AppHelper.showErrorDialog(activity, "Something wrong with file upload.\nTry Again");
         }
     }
 }

@@ -227,7 +227,7 @@ public class WarehouseAuditActivityTest {
         search(activity, 0, 2026, 7);
         fill(activity, 1, "Store closed");
         // a picked file that is gone by the time of the upload fails it; each slot's reply handler says so
-        for (int button : new int[]{R.id.acceptance_upload_tv2, R.id.declaration_upload_tv2, R.id.acceptance_upload_tv}) {
+        for (int button : new int[]{R.id.acceptance_upload_tv2, R.id.declaration_upload_tv2, R.id.acceptance_upload_tv, R.id.declaration_upload_tv}) {
             attach(activity, button, "gone.pdf");
             new File(Environment.getExternalStorageDirectory(), "gone.pdf").delete();
             assertEquals("Something wrong with file upload.\nTry Again", save(activity));
