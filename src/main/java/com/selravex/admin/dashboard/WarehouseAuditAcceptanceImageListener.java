@@ -21,7 +21,7 @@ class WarehouseAuditAcceptanceImageListener implements StorageChooser.OnSelectLi
     @Override
     public void onSelect(String path) {
         Log.e("SELECTED_PATH", path);
-        // The category and layout change before decoding, so they are set even if loading the
+        // The category and layout change before decoding; the layout is hidden again if loading the
         // bitmap fails.
         activity.attachmentType = "Acceptance";
         activity.declarationCorrectIv2.setVisibility(View.VISIBLE);
@@ -29,11 +29,13 @@ class WarehouseAuditAcceptanceImageListener implements StorageChooser.OnSelectLi
             activity.acceptancePath1 = path;
             Uri uri = Uri.fromFile(new File(path));
             activity.acceptanceBitmap1 = MediaStore.Images.Media.getBitmap(activity.getContentResolver(), uri);
-            // Set only after the bitmap loads; on IOException it keeps its earlier value.
+            // Set only after the bitmap loads; on IOException it is cleared.
             activity.acceptancePicked1 = "true";
         } catch (IOException ioexception) {
             ioexception.printStackTrace();
             Log.e("SELECTED_PATH", ioexception.toString());
+            activity.declarationCorrectIv2.setVisibility(View.GONE);
+            activity.acceptancePicked1 = "";
         }
     }
 }
