@@ -357,7 +357,7 @@ public class WarehouseAuditActivity extends AppCompatActivity {
     final void checkAttachmentsAndSave() {
         String message;
         if (!declarationPicked1.equals("") && !hasDeclarationFile) {
-            if (!acceptancePicked1.equals("") || savedAuditStatus.equalsIgnoreCase("2")) {
+            if (!acceptancePicked1.equals("") || auditStatus.equalsIgnoreCase("2")) {
                 uploadStep = "1";
                 uploadAttachment();
                 return;
@@ -400,7 +400,7 @@ public class WarehouseAuditActivity extends AppCompatActivity {
             if (!declarationPicked1.equals("")) {
                 return;
             }
-            if (savedAuditStatus.equalsIgnoreCase("2")) {
+            if (auditStatus.equalsIgnoreCase("2")) {
                 uploadStep = "2";
                 uploadAttachment();
                 return;

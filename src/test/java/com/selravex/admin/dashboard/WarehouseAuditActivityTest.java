@@ -258,6 +258,10 @@ public class WarehouseAuditActivityTest {
 
         attach(activity, R.id.declaration_upload_tv, "checklist-only.pdf");
         assertEquals("Please select First Attachment of Stock sheet of warehouse", save(activity));
+        // the status now chosen counts, not an earlier No
+        fill(activity, 1, "Store closed");
+        fill(activity, 0, "", "1", "2", "3", "4");
+        assertEquals("Please select First Attachment of Stock sheet of warehouse", save(activity));
     }
 
     @Test
