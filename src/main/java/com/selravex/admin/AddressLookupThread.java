@@ -36,7 +36,7 @@ final class AddressLookupThread extends Thread {
     public void run() {
         Geocoder geocoder = new Geocoder(context, Locale.getDefault());
         String result = null;
-        String result1=null;
+        String locality=null;
         try {
             // Asks for at most one match; a null or empty list leaves both results null.
             List<Address> list = geocoder.getFromLocation(
@@ -51,7 +51,7 @@ final class AddressLookupThread extends Thread {
                 }
                 result=sb.toString();
                 // getLocality can be null, in which case state_address is stored as null.
-                result1=address.getLocality();
+                locality=address.getLocality();
             }
         } catch (IOException e) {
             // A geocoder I/O failure is only logged; the finally block still reports "Unable".
@@ -65,15 +65,15 @@ final class AddressLookupThread extends Thread {
                 msg.what = 1;
                 Bundle bundle = new Bundle();
                 bundle.putString("address", result);
-                bundle.putString("state_address",result1);
+                bundle.putString("state_address",locality);
                 msg.setData(bundle);
             } else{
                 msg.what = 1;
                 Bundle bundle = new Bundle();
                 result = "Unable";
-                result1="Unable";
+                locality="Unable";
                 bundle.putString("address", result);
-                bundle.putString("state_address",result1);
+                bundle.putString("state_address",locality);
                 msg.setData(bundle);
             }
             msg.sendToTarget();

@@ -29,7 +29,7 @@ class AddressTextClickListener implements View.OnClickListener {
                     builder.setTitle("Alert");
                     builder.setCancelable(false);
                     builder.setMessage("Must click on Location Icon and fetch location");
-                    builder.setPositiveButton("OK", new FirstAlertDismissListener(this, builder));
+                    builder.setPositiveButton("OK", new UnresolvedAddressAlertListener(this, builder));
                     builder.create().show();
                 }catch (Exception e){
 
@@ -42,7 +42,7 @@ class AddressTextClickListener implements View.OnClickListener {
                 builder.setTitle("Alert");
                 builder.setCancelable(false);
                 builder.setMessage("Must click on Location Icon and fetch location");
-                builder.setPositiveButton("OK", new SecondAlertDismissListener(this, builder));
+                builder.setPositiveButton("OK", new EmptyAddressAlertListener(this, builder));
                 builder.create().show();
             }catch (Exception e){
 

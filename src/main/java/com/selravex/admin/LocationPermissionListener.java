@@ -4,11 +4,12 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.location.LocationManager;
 
+import com.gun0912.tedpermission.PermissionListener;
 import com.selravex.admin.common.AppHelper;
 
 import java.util.ArrayList;
 
-class LocationPermissionListener implements com.gun0912.tedpermission.PermissionListener {
+class LocationPermissionListener implements PermissionListener {
     final LocationTrack track;
 
     LocationPermissionListener(LocationTrack track) {

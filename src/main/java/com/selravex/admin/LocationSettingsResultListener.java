@@ -2,9 +2,11 @@ package com.selravex.admin;
 
 import android.content.IntentSender;
 
+import com.google.android.gms.common.api.ResultCallback;
 import com.google.android.gms.common.api.Status;
+import com.google.android.gms.location.LocationSettingsResult;
 
-class LocationSettingsResultListener implements com.google.android.gms.common.api.ResultCallback<com.google.android.gms.location.LocationSettingsResult> {
+class LocationSettingsResultListener implements ResultCallback<LocationSettingsResult> {
     final LocationTrack track;
 
     LocationSettingsResultListener(LocationTrack track) {
@@ -12,7 +14,7 @@ class LocationSettingsResultListener implements com.google.android.gms.common.ap
     }
 
     @Override
-    public void onResult(com.google.android.gms.location.LocationSettingsResult locationSettingsResult) {
+    public void onResult(LocationSettingsResult locationSettingsResult) {
 
         final Status status = locationSettingsResult.getStatus();
         locationSettingsResult.getLocationSettingsStates();

@@ -2,7 +2,6 @@ package com.selravex.admin;
 
 import android.Manifest;
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.content.IntentSender;
 import android.content.SharedPreferences;
@@ -26,9 +25,21 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.ContextCompat;
 
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
 import com.selravex.admin.common.AppHelper;
 import com.selravex.admin.common.LoadingDialog;
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.location.LocationListener;
 import com.google.android.gms.location.LocationRequest;
+import com.google.android.gms.location.LocationServices;
+import com.google.android.gms.location.LocationSettingsRequest;
+import com.google.android.gms.location.LocationSettingsStates;
+import com.gun0912.tedpermission.PermissionListener;
+import com.gun0912.tedpermission.TedPermission;
 
 import org.json.JSONObject;
 
@@ -40,14 +51,14 @@ import java.util.Random;
 /**
  * Resolves the device's current location to an address and posts it as a tracking record.
  */
-public class LocationTrack extends AppCompatActivity implements com.google.android.gms.common.api.GoogleApiClient.ConnectionCallbacks,
-        com.google.android.gms.common.api.GoogleApiClient.OnConnectionFailedListener, com.google.android.gms.location.LocationListener {
+public class LocationTrack extends AppCompatActivity implements GoogleApiClient.ConnectionCallbacks,
+        GoogleApiClient.OnConnectionFailedListener, LocationListener {
 
-    com.google.android.gms.common.api.GoogleApiClient apiClient;
+    GoogleApiClient apiClient;
     Location lastLocation;
     LocationRequest locationRequest;
     LoadingDialog progressDialog;
-    com.gun0912.tedpermission.PermissionListener permissionListener;
+    PermissionListener permissionListener;
     LocationManager locationManager = null;
     String requestBody = "";
     String token = "";
@@ -79,12 +90,12 @@ public class LocationTrack extends AppCompatActivity implements com.google.andro
         createPermissionListener();
         // Requests location and storage permissions on start; the outcome goes to
         // permissionListener.
-        com.gun0912.tedpermission.PermissionBuilder permissionBuilder = com.gun0912.tedpermission.TedPermission.with((Context) this);
+        TedPermission.Builder permissionBuilder = TedPermission.with(this);
         permissionBuilder.setPermissionListener(permissionListener);
         permissionBuilder.setDeniedMessage("If you reject permission,you can not use this service\n\nPlease turn on permissions at [Setting] > [Permission]");
         permissionBuilder.setPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        ((com.gun0912.tedpermission.TedPermission.Builder) permissionBuilder).check();
+        permissionBuilder.check();
         locationText = (TextView) findViewById(R.id.tv_location);
         refreshImage = (ImageView) findViewById(R.id.img_loc_in_refresh);
         refreshImage.setOnClickListener(new TrackClickListener(this));
@@ -124,12 +135,12 @@ public class LocationTrack extends AppCompatActivity implements com.google.andro
         progressDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         progressDialog.show();
         try {
-            com.android.volley.RequestQueue queue = com.android.volley.toolbox.Volley.newRequestQueue(this);
+            RequestQueue queue = Volley.newRequestQueue(this);
             String url = "https://wcf.tracker.example/FO.svc/fo_tracking_insert";
-            com.android.volley.Request<String> loginRequest = new TrackRequest(this, 1, url, new LoginResponseListener(this), new ErrorResponseListener(this));
-            loginRequest.setShouldCache(false);
-            loginRequest.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(60000, 1, 1f));
-            queue.add(loginRequest);
+            Request<String> trackRequest = new TrackRequest(this, Request.Method.POST, url, new TrackResponseListener(this), new TrackErrorListener(this));
+            trackRequest.setShouldCache(false);
+            trackRequest.setRetryPolicy(new DefaultRetryPolicy(60000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+            queue.add(trackRequest);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -185,11 +196,11 @@ public class LocationTrack extends AppCompatActivity implements com.google.andro
     final void requestLocationPermission() {
         Boolean developerMode = isDeveloperOptionsEnabled();
         if (!developerMode) {
-            com.gun0912.tedpermission.PermissionBuilder permissionBuilder = com.gun0912.tedpermission.TedPermission.with((Context) this);
+            TedPermission.Builder permissionBuilder = TedPermission.with(this);
             permissionBuilder.setPermissionListener(permissionListener);
             permissionBuilder.setDeniedMessage("If you reject permission,you can not use this service\n\nPlease turn on permissions at [Setting] > [Permission]");
             permissionBuilder.setPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
-            ((com.gun0912.tedpermission.TedPermission.Builder) permissionBuilder).check();
+            permissionBuilder.check();
         } else {
             AppHelper.showErrorDialog(LocationTrack.this, "Must disable Developer option to continue this service");
         }
@@ -205,10 +216,10 @@ public class LocationTrack extends AppCompatActivity implements com.google.andro
      */
     final void connectGoogleApi() {
         progressBar.setVisibility(View.VISIBLE);
-        com.google.android.gms.common.api.GoogleApiClient.Builder builder = new com.google.android.gms.common.api.GoogleApiClient.Builder(this);
-        builder.addConnectionCallbacks((com.google.android.gms.common.api.GoogleApiClient.ConnectionCallbacks) this);
-        builder.addOnConnectionFailedListener((com.google.android.gms.common.api.GoogleApiClient.OnConnectionFailedListener) this);
-        builder.addApi(com.google.android.gms.location.LocationServices.API);
+        GoogleApiClient.Builder builder = new GoogleApiClient.Builder(this);
+        builder.addConnectionCallbacks(this);
+        builder.addOnConnectionFailedListener(this);
+        builder.addApi(LocationServices.API);
         apiClient = builder.build();
         if (apiClient != null) {
             apiClient.connect();
@@ -231,7 +242,7 @@ public class LocationTrack extends AppCompatActivity implements com.google.andro
     }
 
     @Override
-    public void onConnectionFailed(com.google.android.gms.common.ConnectionResult connectionResult) {
+    public void onConnectionFailed(ConnectionResult connectionResult) {
         Toast.makeText(this, "Connection Failed!", Toast.LENGTH_SHORT).show();
         if (connectionResult.hasResolution()) {
             try {
@@ -249,7 +260,7 @@ public class LocationTrack extends AppCompatActivity implements com.google.andro
     public void onLocationChanged(Location location) {
         lastLocation = location;
         // One fix is enough for a check-in; the refresh icon requests updates again.
-        com.google.android.gms.location.LocationServices.FusedLocationApi.removeLocationUpdates(apiClient, this);
+        LocationServices.FusedLocationApi.removeLocationUpdates(apiClient, this);
         progressBar.setVisibility(View.GONE);
         fetchAddress(String.valueOf(lastLocation.getLatitude()), String.valueOf(lastLocation.getLongitude()));
     }
@@ -259,9 +270,9 @@ public class LocationTrack extends AppCompatActivity implements com.google.andro
         locationRequest.setInterval(10000L);
         locationRequest.setFastestInterval(1000L);
         locationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
-        com.google.android.gms.location.LocationSettingsRequest.Builder builder = new com.google.android.gms.location.LocationSettingsRequest.Builder();
+        LocationSettingsRequest.Builder builder = new LocationSettingsRequest.Builder();
         builder.addLocationRequest(locationRequest);
-        com.google.android.gms.location.LocationServices.SettingsApi.checkLocationSettings(apiClient, builder.build()).setResultCallback(new LocationSettingsResultListener(this));
+        LocationServices.SettingsApi.checkLocationSettings(apiClient, builder.build()).setResultCallback(new LocationSettingsResultListener(this));
     }
 
     /**
@@ -272,7 +283,7 @@ public class LocationTrack extends AppCompatActivity implements com.google.andro
                 PackageManager.PERMISSION_GRANTED ||
                 ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) ==
                         PackageManager.PERMISSION_GRANTED) {
-            lastLocation = com.google.android.gms.location.LocationServices.FusedLocationApi.getLastLocation(apiClient);
+            lastLocation = LocationServices.FusedLocationApi.getLastLocation(apiClient);
             // A cached location is used at once; without one, this activity is registered as the
             // receiver, so a fix arrives through onLocationChanged.
             if (lastLocation != null) {
@@ -282,7 +293,7 @@ public class LocationTrack extends AppCompatActivity implements com.google.andro
                 Log.i("Current Location", "No data for location found");
                 if (!apiClient.isConnected())
                     apiClient.connect();
-                com.google.android.gms.location.LocationServices.FusedLocationApi.requestLocationUpdates(apiClient, locationRequest, LocationTrack.this);
+                LocationServices.FusedLocationApi.requestLocationUpdates(apiClient, locationRequest, LocationTrack.this);
             }
         }
     }
@@ -300,7 +311,7 @@ public class LocationTrack extends AppCompatActivity implements com.google.andro
 
     @Override
     protected void onActivityResult(int loc_request_code, int loc_result_code, Intent intent) {
-        com.google.android.gms.location.LocationSettingsStates.fromIntent(intent);
+        LocationSettingsStates.fromIntent(intent);
         // With RESULT_OK, request 1000 retries the location read and request 90000 connects again;
         // other codes and results are ignored.
         switch (loc_request_code) {

@@ -8,6 +8,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
@@ -68,7 +69,7 @@ public class MainWebActivity extends AppCompatActivity {
     TextView errorText;
 
     /**
-     * Returns true only when all five permissions are already granted (0 is PERMISSION_GRANTED).
+     * Returns true only when all five permissions are already granted.
      * Otherwise it asks for the missing ones with request code 1 and returns false at once,
      * without waiting for the answer.
      */
@@ -80,19 +81,19 @@ public class MainWebActivity extends AppCompatActivity {
         int fineLocation = ContextCompat.checkSelfPermission(activity, Manifest.permission.ACCESS_FINE_LOCATION);
 
         List<String> listPermissionsNeeded = new ArrayList<>();
-        if (cameraPermission != 0) {
+        if (cameraPermission != PackageManager.PERMISSION_GRANTED) {
             listPermissionsNeeded.add(Manifest.permission.CAMERA);
         }
-        if (readExternalStorage != 0) {
+        if (readExternalStorage != PackageManager.PERMISSION_GRANTED) {
             listPermissionsNeeded.add(Manifest.permission.READ_EXTERNAL_STORAGE);
         }
-        if (writeExternalStorage != 0) {
+        if (writeExternalStorage != PackageManager.PERMISSION_GRANTED) {
             listPermissionsNeeded.add(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         }
-        if (coarseLocation != 0) {
+        if (coarseLocation != PackageManager.PERMISSION_GRANTED) {
             listPermissionsNeeded.add(Manifest.permission.ACCESS_COARSE_LOCATION);
         }
-        if (fineLocation != 0) {
+        if (fineLocation != PackageManager.PERMISSION_GRANTED) {
             listPermissionsNeeded.add(Manifest.permission.ACCESS_FINE_LOCATION);
         }
         if (!listPermissionsNeeded.isEmpty()) {
@@ -242,8 +243,8 @@ public class MainWebActivity extends AppCompatActivity {
                 // Pages whose extension maps to text/html (.html, .htm) load in this WebView too.
                 String fileExtension = MimeTypeMap.getFileExtensionFromUrl(url);
                 if(fileExtension != null){
-                    String mineType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(fileExtension);
-                    if(mineType != null && !mineType.equals("text/html")){
+                    String mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(fileExtension);
+                    if(mimeType != null && !mimeType.equals("text/html")){
                         override = false;
                         // Create DownloadManager instance
                         downloadManager = (DownloadManager) getSystemService(DOWNLOAD_SERVICE);
@@ -253,7 +254,7 @@ public class MainWebActivity extends AppCompatActivity {
                         // Set Description of Request
                         request.setDescription("Downloading via Admin Portal..");
                         // Set Visibility of Notification
-                        request.setNotificationVisibility(1);
+                        request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
                         downloadId = downloadManager.enqueue(request);
                         registerReceiver(downloadReceiver, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
                     }
@@ -436,12 +437,12 @@ public class MainWebActivity extends AppCompatActivity {
         currentUrl = url != null ? url.toLowerCase() : "";
         // The query string (the login page's T value) is left out of the comparison.
         currentUrl = currentUrl.split("\\?")[0];
-        String mainPageUrl = "https://admin.portal.example/Login.aspx";
-        String mainPageUrl1 = "https://admin.portal.example/Home.aspx";
-        String mainPageUrl2 = "https://admin.portal.example/";
+        String loginPageUrl = "https://admin.portal.example/Login.aspx";
+        String homePageUrl = "https://admin.portal.example/Home.aspx";
+        String siteRootUrl = "https://admin.portal.example/";
         // Back offers to quit only on the login page, home page or site root. Elsewhere, with no
         // history left, back does nothing because super is not called.
-        if (currentUrl.equalsIgnoreCase(mainPageUrl) || currentUrl.equalsIgnoreCase(mainPageUrl1) || currentUrl.equalsIgnoreCase(mainPageUrl2)) {
+        if (currentUrl.equalsIgnoreCase(loginPageUrl) || currentUrl.equalsIgnoreCase(homePageUrl) || currentUrl.equalsIgnoreCase(siteRootUrl)) {
             showQuitDialog();
         }
     }

@@ -1,14 +1,17 @@
 package com.selravex.admin;
 
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
+
 import java.nio.charset.StandardCharsets;
 
 /**
  * Posts track.requestBody as UTF-8 JSON; the body is read from the activity each time getBody() runs.
  */
-class TrackRequest extends com.android.volley.toolbox.StringRequest {
+class TrackRequest extends StringRequest {
     final LocationTrack track;
 
-    TrackRequest(LocationTrack track, int method, String url, com.android.volley.Response.Listener<String> listener, com.android.volley.Response.ErrorListener errorListener) {
+    TrackRequest(LocationTrack track, int method, String url, Response.Listener<String> listener, Response.ErrorListener errorListener) {
         super(method, url, listener, errorListener);
         this.track = track;
     }

@@ -219,8 +219,8 @@ public class TrackingReportActivity extends AppCompatActivity {
         dateFromText = (TextView) findViewById(R.id.date_from_tv);
         dateToText = (TextView) findViewById(R.id.date_to_tv);
         searchText = (TextView) findViewById(R.id.search_tv);
-        dateFromText.setOnClickListener(new FirstDialogClickListener(this));
-        dateToText.setOnClickListener(new SecondDialogClickListener(this));
+        dateFromText.setOnClickListener(new FromDateClickListener(this));
+        dateToText.setOnClickListener(new ToDateClickListener(this));
         searchText.setOnClickListener(new SubmitClickListener(this));
     }
 
@@ -244,10 +244,10 @@ public class TrackingReportActivity extends AppCompatActivity {
         progressDialog.show();
         try {
             RequestQueue queue = Volley.newRequestQueue(this);
-            Request<String> loginRequest = new TrackingRequest(this, 0, url, new TrackingResponseListener(this), new TrackingErrorListener(this), token);
-            loginRequest.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1f));
-            loginRequest.setShouldCache(false);
-            queue.add(loginRequest);
+            Request<String> reportRequest = new TrackingRequest(this, Request.Method.GET, url, new TrackingResponseListener(this), new TrackingErrorListener(this), token);
+            reportRequest.setRetryPolicy(new DefaultRetryPolicy(60000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+            reportRequest.setShouldCache(false);
+            queue.add(reportRequest);
         } catch (Exception e) {
             e.printStackTrace();
         }

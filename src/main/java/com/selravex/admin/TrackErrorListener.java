@@ -2,10 +2,13 @@ package com.selravex.admin;
 
 import android.widget.Toast;
 
-class ErrorResponseListener implements com.android.volley.Response.ErrorListener {
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
+class TrackErrorListener implements Response.ErrorListener {
     final LocationTrack track;
 
-    ErrorResponseListener(LocationTrack track) {
+    TrackErrorListener(LocationTrack track) {
         this.track = track;
     }
 
@@ -14,7 +17,7 @@ class ErrorResponseListener implements com.android.volley.Response.ErrorListener
      * details.
      */
     @Override
-    public void onErrorResponse(com.android.volley.VolleyError error) {
+    public void onErrorResponse(VolleyError error) {
         if (track.progressDialog.isShowing())
             track.progressDialog.dismiss();
         Toast.makeText(track, "error", Toast.LENGTH_LONG).show();

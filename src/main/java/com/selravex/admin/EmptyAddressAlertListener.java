@@ -3,11 +3,11 @@ package com.selravex.admin;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 
-class SecondAlertDismissListener implements DialogInterface.OnClickListener {
+class EmptyAddressAlertListener implements DialogInterface.OnClickListener {
     final AddressTextClickListener owner;
     final AlertDialog.Builder builder;
 
-    SecondAlertDismissListener(AddressTextClickListener owner, AlertDialog.Builder builder) {
+    EmptyAddressAlertListener(AddressTextClickListener owner, AlertDialog.Builder builder) {
         this.owner = owner;
         this.builder = builder;
     }

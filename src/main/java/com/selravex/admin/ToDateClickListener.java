@@ -2,10 +2,10 @@ package com.selravex.admin;
 
 import android.view.View;
 
-class SecondDialogClickListener implements View.OnClickListener {
+class ToDateClickListener implements View.OnClickListener {
     final TrackingReportActivity activity;
 
-    SecondDialogClickListener(TrackingReportActivity activity) {
+    ToDateClickListener(TrackingReportActivity activity) {
         this.activity = activity;
     }
 

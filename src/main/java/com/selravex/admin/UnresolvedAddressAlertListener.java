@@ -3,11 +3,11 @@ package com.selravex.admin;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 
-class FirstAlertDismissListener implements DialogInterface.OnClickListener {
+class UnresolvedAddressAlertListener implements DialogInterface.OnClickListener {
     final AddressTextClickListener owner;
     final AlertDialog.Builder builder;
 
-    FirstAlertDismissListener(AddressTextClickListener owner, AlertDialog.Builder builder) {
+    UnresolvedAddressAlertListener(AddressTextClickListener owner, AlertDialog.Builder builder) {
         this.owner = owner;
         this.builder = builder;
     }

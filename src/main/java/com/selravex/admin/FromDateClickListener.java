@@ -2,10 +2,10 @@ package com.selravex.admin;
 
 import android.view.View;
 
-class FirstDialogClickListener implements View.OnClickListener {
+class FromDateClickListener implements View.OnClickListener {
     final TrackingReportActivity activity;
 
-    FirstDialogClickListener(TrackingReportActivity activity) {
+    FromDateClickListener(TrackingReportActivity activity) {
         this.activity = activity;
     }
 

@@ -3,6 +3,7 @@ package com.selravex.admin;
 import android.app.AlertDialog;
 import android.content.Intent;
 
+import com.android.volley.Response;
 import com.selravex.admin.loginPage.LoginActivity;
 
 import org.json.JSONArray;
@@ -13,10 +14,10 @@ import org.json.JSONObject;
  * Handles the tracking request's response: status "0" moves to the next screen, any other status
  * shows the server's message.
  */
-class LoginResponseListener implements com.android.volley.Response.Listener<String> {
+class TrackResponseListener implements Response.Listener<String> {
     final LocationTrack track;
 
-    LoginResponseListener(LocationTrack track) {
+    TrackResponseListener(LocationTrack track) {
         this.track = track;
     }
 
