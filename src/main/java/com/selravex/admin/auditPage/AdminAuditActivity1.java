@@ -18,6 +18,11 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
 import com.selravex.admin.common.AppHelper;
 import com.selravex.admin.common.LoadingDialog;
 import com.selravex.admin.dashboard.HomepageActivity;
@@ -42,7 +47,7 @@ public class AdminAuditActivity1 extends AppCompatActivity {
     String[] franchiseCodes;
     ArrayAdapter<String> franchiseAdapter;
     SharedPreferences prefs;
-    com.android.volley.toolbox.StringRequest stringRequest = null;
+    StringRequest stringRequest = null;
     String monthName = "";
     String monthNumber = "";
     int pickerState = 0;
@@ -83,15 +88,15 @@ public class AdminAuditActivity1 extends AppCompatActivity {
         loadingDialog.setCancelable(false);
         loadingDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         loadingDialog.show();
-        com.android.volley.RequestQueue requestQueue = com.android.volley.toolbox.Volley.newRequestQueue(this);
+        RequestQueue requestQueue = Volley.newRequestQueue(this);
 
         try {
-            stringRequest = new FranchiseListRequest(this, 0, searchUrl, new FranchiseListResponseListener(this), new FranchiseListErrorListener(this), token);
+            stringRequest = new FranchiseListRequest(this, Request.Method.GET, searchUrl, new FranchiseListResponseListener(this), new FranchiseListErrorListener(this), token);
         } catch (Exception e1) {
             e1.printStackTrace();
         }
 
-        stringRequest.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(60000, 1, 1.0f));
+        stringRequest.setRetryPolicy(new DefaultRetryPolicy(60000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         stringRequest.setShouldCache(false);
         requestQueue.add(stringRequest);
     }

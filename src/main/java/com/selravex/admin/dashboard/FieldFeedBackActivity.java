@@ -20,6 +20,11 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
 import com.selravex.admin.R;
 import com.selravex.admin.common.AppHelper;
 import com.selravex.admin.common.LoadingDialog;
@@ -46,7 +51,7 @@ public class FieldFeedBackActivity extends AppCompatActivity {
     String[] options;
     DatePickerDialog datePicker;
     int dialogState = 0;
-    com.android.volley.toolbox.StringRequest franchiseeRequest = null;
+    StringRequest franchiseeRequest = null;
     String franchiseeUrl = "", franchiseeCode = "", leaderChoice = "", remarks = "", dateText = "", dateCompact = "", rankText = "", officerName = "", userName = "", monthYearText = "", amount = "", userId = "", leaderNameText = "", employeeId = "", leaderId = "", searchId = "", monthYearCompact = "", leaderText = "", officerRank = "", token = "", issueType = "";
 
 
@@ -104,9 +109,9 @@ public class FieldFeedBackActivity extends AppCompatActivity {
         this.progressDialog.show();
         try
         {
-            com.android.volley.RequestQueue newRequestQueue = com.android.volley.toolbox.Volley.newRequestQueue(this);
-            com.android.volley.Request<String> ServiceInfoRequest2 = new FieldFeedBackRequest(this, 1, str, new FieldFeedBackNameResponseListener(this, str3), new FieldFeedBackRequestErrorListener(this), str5);
-            ServiceInfoRequest2.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(60000, 1, 1.0f));
+            RequestQueue newRequestQueue = Volley.newRequestQueue(this);
+            Request<String> ServiceInfoRequest2 = new FieldFeedBackRequest(this, Request.Method.POST, str, new FieldFeedBackNameResponseListener(this, str3), new FieldFeedBackRequestErrorListener(this), str5);
+            ServiceInfoRequest2.setRetryPolicy(new DefaultRetryPolicy(60000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
             ServiceInfoRequest2.setShouldCache(false);
             newRequestQueue.add(ServiceInfoRequest2);
         }
@@ -139,7 +144,7 @@ public class FieldFeedBackActivity extends AppCompatActivity {
     }
 
     /**
-     * This request is passed 0 where the leader, contact and submit requests are passed 1, and the
+     * This request is a GET where the lookup, issue type and submit requests are POSTs, and the
      * token travels both in the URL and as an argument.
      */
     private void fetchFranchisees(String url, String token) {
@@ -147,14 +152,14 @@ public class FieldFeedBackActivity extends AppCompatActivity {
         this.progressDialog.setCancelable(false);
         this.progressDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
         this.progressDialog.show();
-        com.android.volley.RequestQueue newRequestQueue = com.android.volley.toolbox.Volley.newRequestQueue(this);
+        RequestQueue newRequestQueue = Volley.newRequestQueue(this);
         try {
             // The request is kept in a field rather than a local variable.
-            this.franchiseeRequest = new FieldFeedBackTokenJsonRequest(this, 0, url, new FieldFeedBackFranchiseeResponseListener(this), new FieldFeedBackCancelListener(this), token);
+            this.franchiseeRequest = new FieldFeedBackTokenJsonRequest(this, Request.Method.GET, url, new FieldFeedBackFranchiseeResponseListener(this), new FieldFeedBackCancelListener(this), token);
         } catch (Exception e) {
             e.printStackTrace();
         }
-        this.franchiseeRequest.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(60000, 1, 1.0f));
+        this.franchiseeRequest.setRetryPolicy(new DefaultRetryPolicy(60000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         this.franchiseeRequest.setShouldCache(false);
         newRequestQueue.add(this.franchiseeRequest);
 
@@ -170,9 +175,9 @@ public class FieldFeedBackActivity extends AppCompatActivity {
         this.progressDialog.show();
         try
         {
-            com.android.volley.RequestQueue newRequestQueue = com.android.volley.toolbox.Volley.newRequestQueue(this);
-            com.android.volley.Request<String> ServiceInfoRequest2 = new FieldFeedBackJsonRequest(this, 1, url, new FieldFeedBackRemarksResponseListener(this), new FieldFeedBackRequestDismissListener(this), payload);
-            ServiceInfoRequest2.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(60000, 1, 1.0f));
+            RequestQueue newRequestQueue = Volley.newRequestQueue(this);
+            Request<String> ServiceInfoRequest2 = new FieldFeedBackJsonRequest(this, Request.Method.POST, url, new FieldFeedBackRemarksResponseListener(this), new FieldFeedBackRequestDismissListener(this), payload);
+            ServiceInfoRequest2.setRetryPolicy(new DefaultRetryPolicy(60000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
             ServiceInfoRequest2.setShouldCache(false);
             newRequestQueue.add(ServiceInfoRequest2);
         }
@@ -189,9 +194,9 @@ public class FieldFeedBackActivity extends AppCompatActivity {
         this.progressDialog.show();
         try
         {
-            com.android.volley.RequestQueue newRequestQueue = com.android.volley.toolbox.Volley.newRequestQueue(this);
-            com.android.volley.Request<String> ServiceInfoRequest2 = new FieldFeedBackRawJsonRequest(this, 1, url, new FieldFeedBackResponseListener(this), new FieldFeedBackRequestFailListener(this), payload);
-            ServiceInfoRequest2.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(60000, 1, 1.0f));
+            RequestQueue newRequestQueue = Volley.newRequestQueue(this);
+            Request<String> ServiceInfoRequest2 = new FieldFeedBackRawJsonRequest(this, Request.Method.POST, url, new FieldFeedBackResponseListener(this), new FieldFeedBackRequestFailListener(this), payload);
+            ServiceInfoRequest2.setRetryPolicy(new DefaultRetryPolicy(60000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
             ServiceInfoRequest2.setShouldCache(false);
             newRequestQueue.add(ServiceInfoRequest2);
         }
@@ -515,8 +520,8 @@ public class FieldFeedBackActivity extends AppCompatActivity {
         this.issueSpinner.setAdapter(this.issueAdapter);
         this.issueSpinner.setOnItemSelectedListener(new FieldFeedBackIssueTypeSelectListener(this));
         this.issueTypeSpinner.setOnItemSelectedListener(new FieldFeedBackRemarkSelectListener(this));
-        this.monthYearView.setOnClickListener((android.view.View.OnClickListener) (new FieldFeedBackOpenDialog0Listener(this)));
-        this.dateView.setOnClickListener((android.view.View.OnClickListener) (new FieldFeedBackOpenDialog1Listener(this)));
+        this.monthYearView.setOnClickListener(new FieldFeedBackOpenDialog0Listener(this));
+        this.dateView.setOnClickListener(new FieldFeedBackOpenDialog1Listener(this));
         this.nextView.setOnClickListener(this.nextListener);
         this.nextLeaderView.setOnClickListener(this.nextLeaderListener);
         this.saveView.setOnClickListener(this.saveListener);

@@ -217,7 +217,7 @@ public class HomepageActivity extends AppCompatActivity {
 
         try {
             /*** HomepageJsonRequest executes the request ***/
-            stringRequest = new HomepageJsonRequest(this, 0, url,
+            stringRequest = new HomepageJsonRequest(this, Request.Method.GET, url,
                     new HomepageDepartmentResponseListener(this),
                     new HomepageRequestDismissListener(this),token);
         } catch (Exception e) {
@@ -226,8 +226,8 @@ public class HomepageActivity extends AppCompatActivity {
         /*** Add Retry policy ***/
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(
                 60000,
-                1,
-                1.0F));
+                DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
+                DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         stringRequest.setShouldCache(false);
         requestQueue.add(stringRequest);
     }

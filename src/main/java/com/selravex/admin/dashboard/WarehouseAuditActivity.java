@@ -169,9 +169,9 @@ public class WarehouseAuditActivity extends AppCompatActivity {
             //generate queue for network call
             RequestQueue queue = Volley.newRequestQueue(this);
 
-            Request<String> postRequest = new WarehouseAuditRequest(this, 1, URL, new WarehouseAuditResponseListener(this), new WarehouseAuditErrorListener2(this), params);
+            Request<String> postRequest = new WarehouseAuditRequest(this, Request.Method.POST, URL, new WarehouseAuditResponseListener(this), new WarehouseAuditErrorListener2(this), params);
 
-            postRequest.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1.0F));
+            postRequest.setRetryPolicy(new DefaultRetryPolicy(60000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
             postRequest.setShouldCache(false);
             /*
@@ -301,13 +301,13 @@ public class WarehouseAuditActivity extends AppCompatActivity {
         //generate queue for network call
         RequestQueue requestQueue = Volley.newRequestQueue(WarehouseAuditActivity.this);
         try {
-            stringRequest = new WarehouseAuthRequest(this, 0, URL, new FranchiseeListResponseListener(this), new WarehouseAuditErrorListener(this), params);
+            stringRequest = new WarehouseAuthRequest(this, Request.Method.GET, URL, new FranchiseeListResponseListener(this), new WarehouseAuditErrorListener(this), params);
         } catch (Exception e) {
             e.printStackTrace();
 
         }
 
-        stringRequest.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1.0F));
+        stringRequest.setRetryPolicy(new DefaultRetryPolicy(60000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
         stringRequest.setShouldCache(false);
         /*
@@ -1044,9 +1044,9 @@ public class WarehouseAuditActivity extends AppCompatActivity {
         try {
             //generate queue for network call
             RequestQueue queues = Volley.newRequestQueue(this);
-            WarehouseAuditRequest2 reqs = new WarehouseAuditRequest2(this, 1, "https://wcf.fieldaudit.example/FO.svc/proc_fo_warehouse_audit_insert", new WarehouseStatusResponseListener(WarehouseAuditActivity.this), new WarehouseAuditErrorListener3(WarehouseAuditActivity.this), payLoadForNewData);
+            WarehouseAuditRequest2 reqs = new WarehouseAuditRequest2(this, Request.Method.POST, "https://wcf.fieldaudit.example/FO.svc/proc_fo_warehouse_audit_insert", new WarehouseStatusResponseListener(WarehouseAuditActivity.this), new WarehouseAuditErrorListener3(WarehouseAuditActivity.this), payLoadForNewData);
 
-            reqs.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1.0F));
+            reqs.setRetryPolicy(new DefaultRetryPolicy(60000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
             reqs.setShouldCache(false);
             /*

@@ -120,7 +120,7 @@ public class DeclarationLetterActivity extends AppCompatActivity {
         FranchiseeListRequest request = new FranchiseeListRequest(this, Request.Method.GET,
                 "https://wcf.fieldapp.example/FO.svc/contact_search_by_uploader/-3/" + username + "/" + username + "/" + token,
                 new FranchiseeListResponseListener(this), new FranchiseeListErrorListener(this), token);
-        request.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1f));
+        request.setRetryPolicy(new DefaultRetryPolicy(60000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         request.setShouldCache(false);
         Volley.newRequestQueue(this).add(request);
     }
@@ -154,7 +154,7 @@ public class DeclarationLetterActivity extends AppCompatActivity {
         progressDialog.show();
         DeclarationSearchRequest request = new DeclarationSearchRequest(this, Request.Method.GET, url,
                 new DeclarationSearchResponseListener(this), new DeclarationSearchErrorListener(this), token);
-        request.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1f));
+        request.setRetryPolicy(new DefaultRetryPolicy(60000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         request.setShouldCache(false);
         Volley.newRequestQueue(this).add(request);
     }
@@ -254,7 +254,7 @@ public class DeclarationLetterActivity extends AppCompatActivity {
             DeclarationTokenRequest request = new DeclarationTokenRequest(this, Request.Method.POST,
                     "https://wcf.fieldapp.example/FO.svc/proc_fo_declaration_insert",
                     new StatusMessageResponseListener(this), new DeclarationLetterErrorListener(this), body);
-            request.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1f));
+            request.setRetryPolicy(new DefaultRetryPolicy(60000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
             request.setShouldCache(false);
             Volley.newRequestQueue(this).add(request);
         }

@@ -18,6 +18,7 @@ import com.selravex.admin.common.LoadingDialog;
 import com.selravex.admin.dashboard.HomepageActivity;
 import com.selravex.admin.databinding.DetailBinding;
 
+import com.android.volley.Request;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.Volley;
 
@@ -62,8 +63,8 @@ public class AppPromotion extends AppCompatActivity {
         // string.
         String url= "http://app.example:81//SSL_PHP_API/app_promotion.php?app_id="+Uri.encode(appId);
 
-        // Queue the request (method 0, no request body)
-        Volley.newRequestQueue(this).add(new JsonObjectRequest(0, url, null, new AppDetailsSuccessListener(this, icon),
+        // Queue the request (no request body)
+        Volley.newRequestQueue(this).add(new JsonObjectRequest(Request.Method.GET, url, null, new AppDetailsSuccessListener(this, icon),
                 new AppDetailsErrorListener(this)));
 
 

@@ -64,7 +64,7 @@ public class LoginActivity extends AppCompatActivity {
         String url = "https://wcf.tracker.example/FO.svc/fo_login";
         Request<String> loginRequest = new LoginRequest(this, Request.Method.POST, url, new LoginReplyListener(this), new LoginErrorListener(this));
         loginRequest.setShouldCache(false);
-        loginRequest.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1f));
+        loginRequest.setRetryPolicy(new DefaultRetryPolicy(60000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         queue.add(loginRequest);
     }
 }
