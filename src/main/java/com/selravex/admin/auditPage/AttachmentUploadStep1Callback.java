@@ -1,5 +1,7 @@
 package com.selravex.admin.auditPage;
 
+import com.koushikdutta.async.future.FutureCallback;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -7,7 +9,7 @@ import org.json.JSONObject;
  * Handles the reply to the first attachment upload, then moves on to the next upload or to
  * submission.
  */
-class AttachmentUploadStep1Callback implements com.koushikdutta.async.future.FutureCallback<String> {
+class AttachmentUploadStep1Callback implements FutureCallback<String> {
         final AuditPagecategory activity;
 
         AttachmentUploadStep1Callback(AuditPagecategory activity) {

@@ -1,12 +1,14 @@
 package com.selravex.admin.auditPage;
 
+import com.koushikdutta.async.future.FutureCallback;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
  * Handles the reply to the second upload, then moves on to upload 3 or to submission.
  */
-class AttachmentUploadStep2Callback implements com.koushikdutta.async.future.FutureCallback<String> {
+class AttachmentUploadStep2Callback implements FutureCallback<String> {
         final AuditPagecategory activity;
 
         AttachmentUploadStep2Callback(AuditPagecategory activity) {

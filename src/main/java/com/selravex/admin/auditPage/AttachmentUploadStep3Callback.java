@@ -1,12 +1,14 @@
 package com.selravex.admin.auditPage;
 
+import com.koushikdutta.async.future.FutureCallback;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
  * Handles the reply to the third upload, then moves on to upload 4 or to submission.
  */
-class AttachmentUploadStep3Callback implements com.koushikdutta.async.future.FutureCallback<String> {
+class AttachmentUploadStep3Callback implements FutureCallback<String> {
         final AuditPagecategory activity;
 
         AttachmentUploadStep3Callback(AuditPagecategory activity) {

@@ -1,12 +1,14 @@
 package com.selravex.admin.auditPage;
 
+import com.koushikdutta.async.future.FutureCallback;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
  * Handles the reply to the fourth upload, then moves on to upload 5 or to submission.
  */
-class AttachmentUploadStep4Callback implements com.koushikdutta.async.future.FutureCallback<String> {
+class AttachmentUploadStep4Callback implements FutureCallback<String> {
         final AuditPagecategory activity;
 
         AttachmentUploadStep4Callback(AuditPagecategory activity) {

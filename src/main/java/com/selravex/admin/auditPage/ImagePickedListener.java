@@ -5,6 +5,7 @@ import android.provider.MediaStore;
 import android.util.Log;
 import android.view.View;
 
+import com.codekidlabs.storagechooser.StorageChooser;
 import com.selravex.admin.common.AppHelper;
 
 import java.io.File;
@@ -14,7 +15,7 @@ import java.io.IOException;
  * Puts the picked image into whichever of slots 1–5 selectedImageSlot names. The SelectImageSlot
  * listeners set that number before opening the picker.
  */
-class ImagePickedListener implements com.codekidlabs.storagechooser.StorageChooser.OnSelectListener {
+class ImagePickedListener implements StorageChooser.OnSelectListener {
     final AuditPagecategory activity;
     ImagePickedListener(AuditPagecategory activity) { this.activity = activity; }
 

@@ -1,12 +1,14 @@
 package com.selravex.admin.auditPage;
 
+import com.koushikdutta.async.future.FutureCallback;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
  * Reads the upload reply for the owning activity. The progress dialog is closed before parsing.
  */
-class UploadResponseListener implements com.koushikdutta.async.future.FutureCallback<String> {
+class UploadResponseListener implements FutureCallback<String> {
     final AuditPagecategory owner;
     UploadResponseListener(AuditPagecategory activity) { owner = activity; }
 

@@ -4,6 +4,7 @@ import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -59,8 +60,8 @@ public class FieldFeedBackActivity extends AppCompatActivity {
      * These listeners are built when the activity object is constructed, before onCreate, and only
      * hold a reference to it.
      */
-    View.OnClickListener nextListener = new FieldFeedBackSearchClickListener2(this);
-    View.OnClickListener nextLeaderListener = new FieldFeedBackSearchClickListener(this);
+    View.OnClickListener nextListener = new FieldFeedBackNextClickListener(this);
+    View.OnClickListener nextLeaderListener = new FieldFeedBackNextLeaderClickListener(this);
     View.OnClickListener saveListener = new FieldFeedBackSubmitClickListener(this);
 
     /**
@@ -83,37 +84,36 @@ public class FieldFeedBackActivity extends AppCompatActivity {
      * After a lookup fills name and rank, name, rank and ID/mobile are locked so the values shown
      * cannot be edited.
      */
-    void fillDistributorFields(String str, String str2) {
-         this.nameDistField.setText(str);
-         this.rankDistField.setText(str2);
+    void fillDistributorFields(String name, String rank) {
+         this.nameDistField.setText(name);
+         this.rankDistField.setText(rank);
          this.nameDistField.setEnabled(false);
          this.rankDistField.setEnabled(false);
          this.idMobileField.setEnabled(false);
     }
 
     /**
-     * str is the URL, str2 goes into the "ID" field of the JSON body, and str3 is passed through
-     * to the response listener.
+     * Looks up a distributor or, with forLeader "true", a leader by ID or mobile number; id goes
+     * into the "ID" field of the JSON body, and forLeader is passed through to the response
+     * listener.
      */
-    final void submitFeedback(String str, String str2, String str3)
+    final void searchDetails(String url, String id, String forLeader)
     {
-        String jsonData = "{\"ID\":\"" + str2 + "\",\"TokenData\":\"" + this.token + "\",\"TokenID\":\"" + this.userId + "\",\"spmode\":2147483647}";
-        String str5 = jsonData;
+        String body = "{\"ID\":\"" + id + "\",\"TokenData\":\"" + this.token + "\",\"TokenID\":\"" + this.userId + "\",\"spmode\":2147483647}";
         // Every request replaces progressDialog with a new one, so the field always refers to the
         // most recent loading dialog.
         this.progressDialog = new LoadingDialog(this);
-        // Not cancelable, so the user cannot dismiss it while the request is running; colour 0
-        // makes the window background fully transparent.
+        // Not cancelable, so the user cannot dismiss it while the request is running.
         this.progressDialog.setCancelable(false);
-        this.progressDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        this.progressDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         this.progressDialog.show();
         try
         {
-            RequestQueue newRequestQueue = Volley.newRequestQueue(this);
-            Request<String> ServiceInfoRequest2 = new FieldFeedBackRequest(this, Request.Method.POST, str, new FieldFeedBackNameResponseListener(this, str3), new FieldFeedBackRequestErrorListener(this), str5);
-            ServiceInfoRequest2.setRetryPolicy(new DefaultRetryPolicy(60000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-            ServiceInfoRequest2.setShouldCache(false);
-            newRequestQueue.add(ServiceInfoRequest2);
+            RequestQueue requestQueue = Volley.newRequestQueue(this);
+            Request<String> request = new FieldFeedBackDetailsRequest(this, Request.Method.POST, url, new FieldFeedBackDetailsResponseListener(this, forLeader), new FieldFeedBackDetailsErrorListener(this), body);
+            request.setRetryPolicy(new DefaultRetryPolicy(60000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+            request.setShouldCache(false);
+            requestQueue.add(request);
         }
         catch (Exception e)
         {
@@ -121,23 +121,23 @@ public class FieldFeedBackActivity extends AppCompatActivity {
         }
     }
 
-    private void showErrorDialog(String str) {
+    private void showLogoutDialog(String message) {
         Dialog dialog = new Dialog(this);
 
         dialog.setContentView(R.layout.custom_alert_error_dialog_design);
         TextView txt = dialog.findViewById(R.id.tv_dialog);
         TextView yesTextView = dialog.findViewById(R.id.tv_button);
         ImageView image = dialog.findViewById(R.id.image_view_dialog);
-        txt.setText(str);
-        yesTextView.setOnClickListener(new FieldFeedBackCloseDialogListener(this, dialog));
+        txt.setText(message);
+        yesTextView.setOnClickListener(new FieldFeedBackLogoutConfirmListener(this, dialog));
         dialog.show();
     }
 
     /**
-     * str3 is accepted, but only the leader name is written; the name and ID/mobile fields are
-     * then locked.
+     * leaderRank is accepted, but only the leader name is written; the name and ID/mobile fields
+     * are then locked.
      */
-    final void fillLeaderFields(String leaderFullName, String str3) {
+    final void fillLeaderFields(String leaderFullName, String leaderRank) {
         this.leaderNameField.setText(leaderFullName);
         this.leaderNameField.setEnabled(false);
         this.leaderIdMobileField.setEnabled(false);
@@ -150,55 +150,55 @@ public class FieldFeedBackActivity extends AppCompatActivity {
     private void fetchFranchisees(String url, String token) {
         this.progressDialog = new LoadingDialog(this);
         this.progressDialog.setCancelable(false);
-        this.progressDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        this.progressDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         this.progressDialog.show();
-        RequestQueue newRequestQueue = Volley.newRequestQueue(this);
+        RequestQueue requestQueue = Volley.newRequestQueue(this);
         try {
             // The request is kept in a field rather than a local variable.
-            this.franchiseeRequest = new FieldFeedBackTokenJsonRequest(this, Request.Method.GET, url, new FieldFeedBackFranchiseeResponseListener(this), new FieldFeedBackCancelListener(this), token);
+            this.franchiseeRequest = new FieldFeedBackFranchiseeRequest(this, Request.Method.GET, url, new FieldFeedBackFranchiseeResponseListener(this), new FieldFeedBackFranchiseeErrorListener(this), token);
         } catch (Exception e) {
             e.printStackTrace();
         }
         this.franchiseeRequest.setRetryPolicy(new DefaultRetryPolicy(60000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         this.franchiseeRequest.setShouldCache(false);
-        newRequestQueue.add(this.franchiseeRequest);
+        requestQueue.add(this.franchiseeRequest);
 
     }
 
 
 
-    final void fetchLeaders(String url, String payload)
+    final void fetchIssueTypes(String url, String payload)
     {
         this.progressDialog = new LoadingDialog(this);
         this.progressDialog.setCancelable(false);
-        this.progressDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        this.progressDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         this.progressDialog.show();
         try
         {
-            RequestQueue newRequestQueue = Volley.newRequestQueue(this);
-            Request<String> ServiceInfoRequest2 = new FieldFeedBackJsonRequest(this, Request.Method.POST, url, new FieldFeedBackRemarksResponseListener(this), new FieldFeedBackRequestDismissListener(this), payload);
-            ServiceInfoRequest2.setRetryPolicy(new DefaultRetryPolicy(60000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-            ServiceInfoRequest2.setShouldCache(false);
-            newRequestQueue.add(ServiceInfoRequest2);
+            RequestQueue requestQueue = Volley.newRequestQueue(this);
+            Request<String> request = new FieldFeedBackIssueTypeRequest(this, Request.Method.POST, url, new FieldFeedBackIssueTypeResponseListener(this), new FieldFeedBackIssueTypeErrorListener(this), payload);
+            request.setRetryPolicy(new DefaultRetryPolicy(60000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+            request.setShouldCache(false);
+            requestQueue.add(request);
         }
         catch (Exception e)
         {
             e.printStackTrace();
         }
     }
-    final void fetchContacts(String url, String payload)
+    final void saveFeedback(String url, String payload)
     {
         this.progressDialog = new LoadingDialog(this);
         this.progressDialog.setCancelable(false);
-        this.progressDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        this.progressDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         this.progressDialog.show();
         try
         {
-            RequestQueue newRequestQueue = Volley.newRequestQueue(this);
-            Request<String> ServiceInfoRequest2 = new FieldFeedBackRawJsonRequest(this, Request.Method.POST, url, new FieldFeedBackResponseListener(this), new FieldFeedBackRequestFailListener(this), payload);
-            ServiceInfoRequest2.setRetryPolicy(new DefaultRetryPolicy(60000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-            ServiceInfoRequest2.setShouldCache(false);
-            newRequestQueue.add(ServiceInfoRequest2);
+            RequestQueue requestQueue = Volley.newRequestQueue(this);
+            Request<String> request = new FieldFeedBackSaveRequest(this, Request.Method.POST, url, new FieldFeedBackSaveResponseListener(this), new FieldFeedBackSaveErrorListener(this), payload);
+            request.setRetryPolicy(new DefaultRetryPolicy(60000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+            request.setShouldCache(false);
+            requestQueue.add(request);
         }
         catch (Exception e)
         {
@@ -279,7 +279,7 @@ public class FieldFeedBackActivity extends AppCompatActivity {
         dateCompact =  selectedYear + "" + dateMonthNumber;
         dateView.setText(dateText);
     }
-    private DatePickerDialog.OnDateSetListener fromDateListener = new FieldFeedBackFromDateListener(this);
+    private DatePickerDialog.OnDateSetListener fromDateListener = new FieldFeedBackMonthYearSetListener(this);
 
     /**
      * Works from currentMonth and currentYear, not the selected date. Month index 2 gives "Mar-"
@@ -344,7 +344,7 @@ public class FieldFeedBackActivity extends AppCompatActivity {
             monthYearView.setText(monthYearText);
 
         }
-    private DatePickerDialog.OnDateSetListener toDateListener = new FieldFeedBackToDateListener(this);
+    private DatePickerDialog.OnDateSetListener toDateListener = new FieldFeedBackDateSetListener(this);
 
     /**
      * Checks stop at the first empty field, so only that field gets an error. Only emptiness is
@@ -468,7 +468,7 @@ public class FieldFeedBackActivity extends AppCompatActivity {
             case R.id.menuLogout:
                 // Logout first shows a confirmation in the error-style dialog; the dialog's button
                 // listener handles what follows.
-                showErrorDialog("Are you sure want to Logout");
+                showLogoutDialog("Are you sure want to Logout");
                 return true;
             case R.id.action_back:
                 onBackPressed();
@@ -504,24 +504,23 @@ public class FieldFeedBackActivity extends AppCompatActivity {
 
         // Setting listeners again on each resume replaces the previous ones rather than adding to
         // them.
-        this.franchiseeSpinner.setOnItemSelectedListener(new FieldFeedBackSpinnerSelectListener(this));
+        this.franchiseeSpinner.setOnItemSelectedListener(new FieldFeedBackFranchiseeSelectedListener(this));
 
         Calendar calendar = Calendar.getInstance();
-        // Calendar fields 1, 2 and 5 are YEAR, MONTH (zero-based) and DAY_OF_MONTH.
-        this.currentYear = calendar.get(1);
-        this.currentMonth = calendar.get(2);
-        this.currentDay = calendar.get(5);
+        this.currentYear = calendar.get(Calendar.YEAR);
+        this.currentMonth = calendar.get(Calendar.MONTH);
+        this.currentDay = calendar.get(Calendar.DAY_OF_MONTH);
         calendar = Calendar.getInstance();
         // The selected date starts as today and diverges only once a date is picked.
-        this.selectedYear = calendar.get(1);
-        this.selectedMonth = calendar.get(2);
-        this.selectedDay = calendar.get(5);
+        this.selectedYear = calendar.get(Calendar.YEAR);
+        this.selectedMonth = calendar.get(Calendar.MONTH);
+        this.selectedDay = calendar.get(Calendar.DAY_OF_MONTH);
         this.issueAdapter = new ArrayAdapter<>(this, android.R.layout.simple_spinner_dropdown_item, this.options);
         this.issueSpinner.setAdapter(this.issueAdapter);
-        this.issueSpinner.setOnItemSelectedListener(new FieldFeedBackIssueTypeSelectListener(this));
-        this.issueTypeSpinner.setOnItemSelectedListener(new FieldFeedBackRemarkSelectListener(this));
-        this.monthYearView.setOnClickListener(new FieldFeedBackOpenDialog0Listener(this));
-        this.dateView.setOnClickListener(new FieldFeedBackOpenDialog1Listener(this));
+        this.issueSpinner.setOnItemSelectedListener(new FieldFeedBackIssueSelectedListener(this));
+        this.issueTypeSpinner.setOnItemSelectedListener(new FieldFeedBackIssueTypeSelectedListener(this));
+        this.monthYearView.setOnClickListener(new FieldFeedBackMonthYearClickListener(this));
+        this.dateView.setOnClickListener(new FieldFeedBackDateClickListener(this));
         this.nextView.setOnClickListener(this.nextListener);
         this.nextLeaderView.setOnClickListener(this.nextLeaderListener);
         this.saveView.setOnClickListener(this.saveListener);

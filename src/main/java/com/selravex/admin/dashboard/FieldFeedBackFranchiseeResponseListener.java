@@ -2,11 +2,13 @@ package com.selravex.admin.dashboard;
 
 import android.widget.ArrayAdapter;
 
+import com.android.volley.Response;
+
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class FieldFeedBackFranchiseeResponseListener implements com.android.volley.Response.Listener<String> {
+class FieldFeedBackFranchiseeResponseListener implements Response.Listener<String> {
 
     final FieldFeedBackActivity activity;
 

@@ -40,7 +40,7 @@ class FieldFeedBackSubmitClickListener implements View.OnClickListener {
          // Built by hand: only typed fields go through escapeJson, other values are inserted as
          // they are, and req_frm 1 and spmode 0 are fixed.
          String body = "{\"TokenData\":\"" + this.activity.token + "\"," + "\"TokenID\":" + "\"" + this.activity.userId + "\"," + "\"amount\":" + "\"" + escapeJson(this.activity.amount) + "\"," + "\"createdby\":" + this.activity.employeeId + "," + "\"distributor_name\":" + "\"" + escapeJson(this.activity.officerName) + "\"," + "\"distributor_rank\":" + "\"" + escapeJson(this.activity.officerRank) + "\"," + "\"feedback_date\":" + "\"" + this.activity.dateText + "\"," + "\"id\":" + "\"" + this.activity.searchId + "\"," + "\"issue\":" + "\"" + this.activity.leaderChoice + "\"," + "\"issue_type\":" + this.activity.issueType + "," + "\"leader_id\":" + "\"" + escapeJson(this.activity.leaderId) + "\"," + "\"monthyear\":" + "\"" + this.activity.monthYearCompact + "\"," + "\"remarks\":" + "\"" + escapeJson(this.activity.remarks) + "\"," + "\"req_frm\":" + 1 + "," + "\"spmode\":" + 0 + "," + "\"zone\":" + "\"" + this.activity.franchiseeCode + "\"" + "}";
-         this.activity.fetchContacts("https://api.fieldservice.example/FO.svc/Proc_fo_field_feedback_insert", body);
+         this.activity.saveFeedback("https://api.fieldservice.example/FO.svc/Proc_fo_field_feedback_insert", body);
       }
 
    }

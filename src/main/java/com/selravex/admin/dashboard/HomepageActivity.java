@@ -83,7 +83,7 @@ public class HomepageActivity extends AppCompatActivity {
         glazeGalwayImage = (ImageView) findViewById(R.id.imageView_app_galway);
         glazeGalwayText = (TextView) findViewById(R.id.tv_app_galway);
         glazeGalwayImage.setOnClickListener(new AppGalwayImageClickListener(this));
-        glazeGalwayText.setOnClickListener(new HomepageOpenAppClickListener(this));
+        glazeGalwayText.setOnClickListener(new HomepageGlazeGalwayLaunchListener(this));
 
         glazeGalwayButton = (Button) findViewById(R.id.btn_glazegalway);
         // The label is decided once, at creation. It does not change if the app is installed or
@@ -91,7 +91,7 @@ public class HomepageActivity extends AppCompatActivity {
         String glazeButtonText = (AppHelper.isPackageInstalled("com.glazegalway", this) ?
                 "Open" : "Install");
         glazeGalwayButton.setText(glazeButtonText);
-        glazeGalwayButton.setOnClickListener(new OpenMainAppListener(this));
+        glazeGalwayButton.setOnClickListener(new HomepageGlazeGalwayPromotionListener(this));
 
         kartImage = (ImageView) findViewById(R.id.imageView_app_galwaykart);
         kartImage.setOnClickListener(new HomepageKartLaunchListener(this));
@@ -101,7 +101,7 @@ public class HomepageActivity extends AppCompatActivity {
         String kartButtonText = (AppHelper.isPackageInstalled("com.galwaykart", this) ?
                 "Open" : "Install");
         kartButton.setText(kartButtonText);
-        kartButton.setOnClickListener(new HomepageKartLaunchRetryListener(this));
+        kartButton.setOnClickListener(new HomepageKartPromotionListener(this));
 
         examImage = (ImageView) findViewById(R.id.imageView_app_galwayexam);
         examImage.setOnClickListener(new HomepageExamLaunchListener(this));
@@ -111,10 +111,10 @@ public class HomepageActivity extends AppCompatActivity {
         String examButtonText = (AppHelper.isPackageInstalled("com.selravex.galwayexamsystem", this) ?
                 "Open" : "Install");
         examButton.setText(examButtonText);
-        examButton.setOnClickListener(new HomepageExamLaunchRetryListener(this));
+        examButton.setOnClickListener(new HomepageExamPromotionListener(this));
 
         foundationImage = (ImageView) findViewById(R.id.imageView_app_galwayfoundation);
-        foundationImage.setOnClickListener(new HomepageAppClickListener(this));
+        foundationImage.setOnClickListener(new HomepageFoundationLaunchListener(this));
         foundationText = (TextView) findViewById(R.id.tv_app_galwayfoundation);
         foundationText.setOnClickListener(new OpenFoundationAppClickListener(this));
         foundationButton = (Button) findViewById(R.id.btn_galwayfoundation);
@@ -219,7 +219,7 @@ public class HomepageActivity extends AppCompatActivity {
             /*** HomepageJsonRequest executes the request ***/
             stringRequest = new HomepageJsonRequest(this, Request.Method.GET, url,
                     new HomepageDepartmentResponseListener(this),
-                    new HomepageRequestDismissListener(this),token);
+                    new HomepageDepartmentErrorListener(this),token);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -301,32 +301,32 @@ public class HomepageActivity extends AppCompatActivity {
     }
 
     /*** Listeners for the form buttons ***/
-    View.OnClickListener adminFoListener =  new HomepageForm51ClickListener(this);
-    View.OnClickListener legalFoListener =  new HomepageForm52ClickListener(this);
-    View.OnClickListener inventoryFoListener =  new HomepageForm53ClickListener(this);
-    View.OnClickListener accountsFoListener =  new HomepageForm54ClickListener(this);
-    View.OnClickListener businessAuditFoListener =  new HomepageForm55ClickListener(this);
+    View.OnClickListener adminFoListener =  new HomepageAdminClickListener(this);
+    View.OnClickListener legalFoListener =  new HomepageLegalClickListener(this);
+    View.OnClickListener inventoryFoListener =  new HomepageInventoryClickListener(this);
+    View.OnClickListener accountsFoListener =  new HomepageAccountsClickListener(this);
+    View.OnClickListener businessAuditFoListener =  new HomepageBusinessAuditClickListener(this);
     View.OnClickListener comTrackingFoListener =  new HomepageTrackingReportClickListener(this);
-    View.OnClickListener trainingLocFoListener =  new HomepageForm56ClickListener(this);
+    View.OnClickListener trainingLocFoListener =  new HomepageTrainingLocClickListener(this);
     View.OnClickListener decLetterFoListener =  new HomepageDeclarationLetterClickListener(this);
     View.OnClickListener fieldFeedbackFoListener =  new HomepageFieldFeedbackClickListener(this);
     View.OnClickListener warehouseAuditFoListener =  new HomepageWarehouseAuditClickListener(this);
-    View.OnClickListener vcAuditFoListener =  new HomepageForm57ClickListener(this);
-    View.OnClickListener seminarHallFoListener =  new HomepageForm59ClickListener(this);
+    View.OnClickListener vcAuditFoListener =  new HomepageVcAuditClickListener(this);
+    View.OnClickListener seminarHallFoListener =  new HomepageSeminarHallClickListener(this);
 
     /*** Listeners for Individual RESET buttons ***/
-    View.OnClickListener adminResetListener =  new Sync51ClickListener(this);
-    View.OnClickListener fieldFeedbackResetListener =  new Sync87ClickListener(this);
-    View.OnClickListener warehouseAuditResetListener =  new Sync86ClickListener(this);
-    View.OnClickListener decLetterResetListener =  new Sync70ClickListener(this);
-    View.OnClickListener legalResetListener =  new HomepageSyncListenerA(this);
-    View.OnClickListener businessAuditResetListener =  new HomepageSyncListenerB(this);
+    View.OnClickListener adminResetListener =  new AdminSyncListener(this);
+    View.OnClickListener fieldFeedbackResetListener =  new FieldFeedbackSyncListener(this);
+    View.OnClickListener warehouseAuditResetListener =  new WarehouseAuditSyncListener(this);
+    View.OnClickListener decLetterResetListener =  new DeclarationLetterSyncListener(this);
+    View.OnClickListener legalResetListener =  new LegalSyncListener(this);
+    View.OnClickListener businessAuditResetListener =  new BusinessAuditSyncListener(this);
     View.OnClickListener inventorySyncListener =  new InventorySyncListener(this);
     View.OnClickListener trainingLocSyncListener =  new TrainingLocSyncListener(this);
     View.OnClickListener comTrackingSyncListener =  new ComTrackingSyncListener(this);
     View.OnClickListener accountsSyncListener =  new AccountsSyncListener(this);
     View.OnClickListener vcAuditSyncListener =  new VcAuditSyncListener(this);
-    View.OnClickListener seminarHallResetListener =  new DataSyncClickListener(this);
+    View.OnClickListener seminarHallResetListener =  new SeminarHallSyncListener(this);
 
     /*** Removes every stored key that contains the department id ***/
     void clearSyncFlags(int deptId) {
@@ -378,34 +378,34 @@ public class HomepageActivity extends AppCompatActivity {
         }
     }
 
-    /*** Displays a Custom Dialog with the given message ***/
-    private void showErrorDialog(String errorMessage) {
+    /*** Displays a Custom Dialog for Exit confirm ***/
+    private void showExitDialog(String message) {
         final Dialog dialog ;
         dialog = new Dialog(this);
         // Both dialogs use this same layout. Only the text and the button's listener differ; here
-        // the button goes to HomepageLogoutDialogListener.
+        // the button goes to HomepageExitDialogListener.
         dialog.setContentView(R.layout.custom_alert_error_dialog_design);
 
-        TextView message = (TextView) dialog.findViewById(R.id.tv_dialog);
+        TextView messageView = (TextView) dialog.findViewById(R.id.tv_dialog);
         TextView button = (TextView) dialog.findViewById(R.id.tv_button);
         ImageView image = (ImageView) dialog.findViewById(R.id.image_view_dialog);
 
-        message.setText(errorMessage);
-        button.setOnClickListener(new HomepageLogoutDialogListener(this, dialog));
+        messageView.setText(message);
+        button.setOnClickListener(new HomepageExitDialogListener(this, dialog));
         dialog.show();
     }
 
     /*** Displays a Custom Dialog for Logout confirm ***/
-    private void showConfirmDialog(String message) {
+    private void showLogoutDialog(String message) {
         final Dialog dialog ;
         dialog = new Dialog(this);
         dialog.setContentView(R.layout.custom_alert_error_dialog_design);
 
-        TextView errorMessage = (TextView) dialog.findViewById(R.id.tv_dialog);
+        TextView messageView = (TextView) dialog.findViewById(R.id.tv_dialog);
         TextView button = (TextView) dialog.findViewById(R.id.tv_button);
         ImageView image = (ImageView) dialog.findViewById(R.id.image_view_dialog);
 
-        errorMessage.setText(message);
+        messageView.setText(message);
         // The logout dialog differs from the exit dialog only in this listener.
         button.setOnClickListener(new HomepageLogoutListener(this, dialog));
         dialog.show();
@@ -442,11 +442,11 @@ public class HomepageActivity extends AppCompatActivity {
                 AppHelper.closeActivity(this);
                 return true;
             case R.id.menuLogout:
-                showConfirmDialog("Are you sure want to Logout");
+                showLogoutDialog("Are you sure want to Logout");
                 return true;
             case R.id.action_back:
                 // The menu back item asks the same question as the hardware back key.
-                showErrorDialog("Are you sure want to exit");
+                showExitDialog("Are you sure want to exit");
                 return true;
         }
 
@@ -454,7 +454,7 @@ public class HomepageActivity extends AppCompatActivity {
         return super.onOptionsItemSelected(item);
     }
 
-    final void onDialogConfirmed() {
+    final void onExitConfirmed() {
         AppHelper.closeActivity(this);
     }
 
@@ -463,6 +463,6 @@ public class HomepageActivity extends AppCompatActivity {
     public void onBackPressed() {
         // Back never navigates directly. It only opens the exit dialog, whose button decides what
         // happens.
-        showErrorDialog("Are you sure want to exit");
+        showExitDialog("Are you sure want to exit");
     }
 }

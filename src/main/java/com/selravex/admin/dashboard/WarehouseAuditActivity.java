@@ -41,10 +41,6 @@ import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 import com.codekidlabs.storagechooser.StorageChooser;
 import com.koushikdutta.ion.Ion;
-import com.koushikdutta.ion.builder.Builders;
-import com.koushikdutta.ion.builder.FutureBuilder;
-import com.koushikdutta.ion.builder.LoadBuilder;
-import com.koushikdutta.ion.builder.MultipartBodyBuilder;
 
 import org.json.JSONObject;
 
@@ -74,7 +70,7 @@ public class WarehouseAuditActivity extends AppCompatActivity {
     EditText remarkEt, shortAmountEt, shortAmountRetailEt, excessAmountEt, excessAmountRetailEt, reasonEt;
     SharedPreferences prefs;
     TextView searchTv, resetTv, monthYearTv, saveTv, dateTv, pageTitleTv;
-    ImageView acceptanceCorrectIv2, declarationCorrectIv2, declarationCorrectIv12, declarationCorrectIv1, acceptanceDownloadIv, declarationDownloadIv, acceptanceDownloadIv2, declarationDownloadIv2;
+    ImageView acceptanceCorrectIv2, acceptanceCorrectIv1, declarationCorrectIv2, declarationCorrectIv1, acceptanceDownloadIv, declarationDownloadIv, acceptanceDownloadIv2, declarationDownloadIv2;
     LinearLayout fileUploadLayout, fileDetailsLayout, searchLayout;
     Spinner auditStatusSpinner;
     String[] auditStatusOptions;
@@ -130,7 +126,7 @@ public class WarehouseAuditActivity extends AppCompatActivity {
     }
 
     //For Declaration: Ask for gallery or file
-    void openFirstPicker(Boolean isImage) {
+    void pickDeclaration1(Boolean isImage) {
         if (isImage) {
             // create the intent with standard pick action
             Intent intent = new Intent();
@@ -156,11 +152,11 @@ public class WarehouseAuditActivity extends AppCompatActivity {
             builder.setType("file");
             StorageChooser dialog = builder.build();
             dialog.show();
-            dialog.setOnSelectListener(new WarehouseImagePickListener(this));
+            dialog.setOnSelectListener(new WarehouseDeclaration1SelectListener(this));
         }
     }
 
-    void searchAudits(String URL, String params) {
+    void searchAudits(String url, String body) {
         loadingDialog = new LoadingDialog(this);
         loadingDialog.setCancelable(false);
         loadingDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
@@ -169,15 +165,15 @@ public class WarehouseAuditActivity extends AppCompatActivity {
             //generate queue for network call
             RequestQueue queue = Volley.newRequestQueue(this);
 
-            Request<String> postRequest = new WarehouseAuditRequest(this, Request.Method.POST, URL, new WarehouseAuditResponseListener(this), new WarehouseAuditErrorListener2(this), params);
+            Request<String> request = new WarehouseAuditSearchRequest(this, Request.Method.POST, url, new WarehouseAuditSearchResponseListener(this), new WarehouseAuditSearchErrorListener(this), body);
 
-            postRequest.setRetryPolicy(new DefaultRetryPolicy(60000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+            request.setRetryPolicy(new DefaultRetryPolicy(60000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
-            postRequest.setShouldCache(false);
+            request.setShouldCache(false);
             /*
              *make the request to the network
              */
-            queue.add(postRequest);
+            queue.add(request);
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -186,7 +182,7 @@ public class WarehouseAuditActivity extends AppCompatActivity {
     }
 
     //For Acceptance: Ask for gallery or file
-    void openThirdPicker(Boolean isImage) {
+    void pickAcceptance1(Boolean isImage) {
         if (isImage) {
             // create the intent with standard pick action
             Intent intent = new Intent();
@@ -212,12 +208,12 @@ public class WarehouseAuditActivity extends AppCompatActivity {
             builder.setType("file");
             StorageChooser dialog = builder.build();
             dialog.show();
-            dialog.setOnSelectListener(new WarehouseAuditAcceptanceImageListener(this));
+            dialog.setOnSelectListener(new WarehouseAcceptance1SelectListener(this));
         }
     }
 
     //For Declaration: Ask for gallery or file
-    void openSecondPicker(Boolean isImage) {
+    void pickDeclaration2(Boolean isImage) {
         if (isImage) {
             // create the intent with standard pick action
             Intent intent = new Intent();
@@ -243,12 +239,12 @@ public class WarehouseAuditActivity extends AppCompatActivity {
             builder.setType("file");
             StorageChooser dialog = builder.build();
             dialog.show();
-            dialog.setOnSelectListener(new WarehouseDocumentPickListener(this));
+            dialog.setOnSelectListener(new WarehouseDeclaration2SelectListener(this));
         }
     }
 
     //For Acceptance: Ask for gallery or file
-    void chooseFile(Boolean isImage) {
+    void pickAcceptance2(Boolean isImage) {
         if (isImage) {
             // create the intent with standard pick action
             Intent intent = new Intent();
@@ -274,7 +270,7 @@ public class WarehouseAuditActivity extends AppCompatActivity {
             builder.setType("file");
             StorageChooser dialog = builder.build();
             dialog.show();
-            dialog.setOnSelectListener(new WarehouseAuditSecondImageListener(this));
+            dialog.setOnSelectListener(new WarehouseAcceptance2SelectListener(this));
         }
     }
 
@@ -291,8 +287,8 @@ public class WarehouseAuditActivity extends AppCompatActivity {
         dialog.show();
     }
 
-    //Sends a GET request
-    private void getRequest(String URL, String params) {
+    //Loads the franchisee list
+    private void loadFranchisees(String url, String token) {
 
         loadingDialog = new LoadingDialog(this);
         loadingDialog.setCancelable(false);
@@ -301,7 +297,7 @@ public class WarehouseAuditActivity extends AppCompatActivity {
         //generate queue for network call
         RequestQueue requestQueue = Volley.newRequestQueue(WarehouseAuditActivity.this);
         try {
-            stringRequest = new WarehouseAuthRequest(this, Request.Method.GET, URL, new FranchiseeListResponseListener(this), new WarehouseAuditErrorListener(this), params);
+            stringRequest = new WarehouseFranchiseeRequest(this, Request.Method.GET, url, new FranchiseeListResponseListener(this), new WarehouseFranchiseeErrorListener(this), token);
         } catch (Exception e) {
             e.printStackTrace();
 
@@ -316,17 +312,17 @@ public class WarehouseAuditActivity extends AppCompatActivity {
         requestQueue.add(stringRequest);
     }
 
-    private void showErrorDialog(String msg) {
-        final Dialog dialog1 = new Dialog(this);
-        dialog1.setContentView(R.layout.custom_alert_error_dialog_design);
+    private void showLogoutDialog(String msg) {
+        final Dialog dialog = new Dialog(this);
+        dialog.setContentView(R.layout.custom_alert_error_dialog_design);
 
-        TextView dialogMessage = (TextView) dialog1.findViewById(R.id.tv_dialog);
-        TextView dialogButton = (TextView) dialog1.findViewById(R.id.tv_button);
-        ImageView iv = (ImageView) dialog1.findViewById(R.id.image_view_dialog);
+        TextView dialogMessage = (TextView) dialog.findViewById(R.id.tv_dialog);
+        TextView dialogButton = (TextView) dialog.findViewById(R.id.tv_button);
+        ImageView iv = (ImageView) dialog.findViewById(R.id.image_view_dialog);
         dialogMessage.setText(msg);
-        dialogButton.setOnClickListener(new LogoutClickListener(this, dialog1));
+        dialogButton.setOnClickListener(new LogoutClickListener(this, dialog));
 
-        dialog1.show();
+        dialog.show();
     }
 
     //Shrinks the picked image into a JPEG copy in the app's cache and returns the copy's path
@@ -599,14 +595,11 @@ public class WarehouseAuditActivity extends AppCompatActivity {
             }
 
             try {
-                LoadBuilder<Builders.Any.B> loadBuilder = Ion.with(this);
-                loadBuilder.load("http://app.fieldaudit.example:81/fieldofficerMobile/field_officer_warehouse_audit.php");
-
-                MultipartBodyBuilder requestBuilder = (Builders.Any.B) loadBuilder;
-
-                requestBuilder.setMultipartFile("image", "image/jpeg", new File(filePath));
-
-                ((FutureBuilder) requestBuilder).asString().setCallback(new AuditFileUploadListener(this));
+                Ion.with(this)
+                        .load("http://app.fieldaudit.example:81/fieldofficerMobile/field_officer_warehouse_audit.php")
+                        .setMultipartFile("image", "image/jpeg", new File(filePath))
+                        .asString()
+                        .setCallback(new WarehouseDeclaration1UploadListener(this));
                 return;
 
             } catch (NullPointerException exception) {
@@ -623,14 +616,11 @@ public class WarehouseAuditActivity extends AppCompatActivity {
             }
 
             try {
-                LoadBuilder<Builders.Any.B> loadBuilder = Ion.with(this);
-                loadBuilder.load("http://app.fieldaudit.example:81/fieldofficerMobile/field_officer_warehouse_audit.php");
-
-                MultipartBodyBuilder requestBuilder = (Builders.Any.B) loadBuilder;
-
-                requestBuilder.setMultipartFile("image", "image/jpeg", new File(filePath));
-
-                ((FutureBuilder) requestBuilder).asString().setCallback(new AuditSignatureUploadListener(this));
+                Ion.with(this)
+                        .load("http://app.fieldaudit.example:81/fieldofficerMobile/field_officer_warehouse_audit.php")
+                        .setMultipartFile("image", "image/jpeg", new File(filePath))
+                        .asString()
+                        .setCallback(new WarehouseAcceptance1UploadListener(this));
                 return;
 
             } catch (NullPointerException exception) {
@@ -647,14 +637,11 @@ public class WarehouseAuditActivity extends AppCompatActivity {
             }
 
             try {
-                LoadBuilder<Builders.Any.B> loadBuilder = Ion.with(this);
-                loadBuilder.load("http://app.fieldaudit.example:81/fieldofficerMobile/field_officer_warehouse_audit.php");
-
-                MultipartBodyBuilder requestBuilder = (Builders.Any.B) loadBuilder;
-
-                requestBuilder.setMultipartFile("image", "image/jpeg", new File(filePath));
-
-                ((FutureBuilder) requestBuilder).asString().setCallback(new AuditPhotoUploadListener(this));
+                Ion.with(this)
+                        .load("http://app.fieldaudit.example:81/fieldofficerMobile/field_officer_warehouse_audit.php")
+                        .setMultipartFile("image", "image/jpeg", new File(filePath))
+                        .asString()
+                        .setCallback(new WarehouseDeclaration2UploadListener(this));
                 return;
 
             } catch (NullPointerException exception) {
@@ -671,14 +658,11 @@ public class WarehouseAuditActivity extends AppCompatActivity {
             }
 
             try {
-                LoadBuilder<Builders.Any.B> loadBuilder = Ion.with(this);
-                loadBuilder.load("http://app.fieldaudit.example:81/fieldofficerMobile/field_officer_warehouse_audit.php");
-
-                MultipartBodyBuilder requestBuilder = (Builders.Any.B) loadBuilder;
-
-                requestBuilder.setMultipartFile("image", "image/jpeg", new File(filePath));
-
-                ((FutureBuilder) requestBuilder).asString().setCallback(new AuditReportUploadListener(this));
+                Ion.with(this)
+                        .load("http://app.fieldaudit.example:81/fieldofficerMobile/field_officer_warehouse_audit.php")
+                        .setMultipartFile("image", "image/jpeg", new File(filePath))
+                        .asString()
+                        .setCallback(new WarehouseAcceptance2UploadListener(this));
                 return;
 
             } catch (NullPointerException exception) {
@@ -894,8 +878,8 @@ public class WarehouseAuditActivity extends AppCompatActivity {
         pageTitleTv = findViewById(R.id.tvPageTitle);
         auditStatusSpinner = findViewById(R.id.sp_auditStatus);
         declarationCorrectIv1 = findViewById(R.id.img_download_correct1);
-        declarationCorrectIv2 = findViewById(R.id.img_download_correct2);
-        declarationCorrectIv12 = findViewById(R.id.img_download_correct12);
+        acceptanceCorrectIv1 = findViewById(R.id.img_download_correct2);
+        declarationCorrectIv2 = findViewById(R.id.img_download_correct12);
         acceptanceCorrectIv2 = findViewById(R.id.img_download_correct22);
         acceptanceDownloadIv = findViewById(R.id.img_download_acceptance);
         declarationDownloadIv = findViewById(R.id.img_download_declaration);
@@ -935,9 +919,9 @@ public class WarehouseAuditActivity extends AppCompatActivity {
         String adminId = prefs.getString("username", "");
         stToken = prefs.getString("st_Token", "");
         franchiseeUrl = "https://wcf.fieldaudit.example/FO.svc/contact_search_by_uploader/-3/" + username + "/" + adminId + "/" + stToken;
-        getRequest(franchiseeUrl, stToken);
+        loadFranchisees(franchiseeUrl, stToken);
 
-        franchiseeSpinner.setOnItemSelectedListener(new WarehouseSpinnerSelectionListener(this));
+        franchiseeSpinner.setOnItemSelectedListener(new WarehouseFranchiseeSelectedListener(this));
 
 
         final Calendar calendar = Calendar.getInstance();
@@ -949,7 +933,7 @@ public class WarehouseAuditActivity extends AppCompatActivity {
         currentMonth = calendarAllTab.get(Calendar.MONTH);
         currentDay = calendarAllTab.get(Calendar.DAY_OF_MONTH);
 
-        monthYearTv.setOnClickListener(new WarehouseShowDialogClickListener(this));
+        monthYearTv.setOnClickListener(new WarehouseMonthYearClickListener(this));
 
         saveTv.setOnClickListener(new WarehouseReasonSubmitClickListener(this));
 
@@ -960,17 +944,17 @@ public class WarehouseAuditActivity extends AppCompatActivity {
     View.OnClickListener acceptanceUploadListener;
     View.OnClickListener acceptanceUpload2Listener;
     View.OnClickListener searchListener;
-    private DatePickerDialog.OnDateSetListener datePickerListener;
+    private DatePickerDialog.OnDateSetListener monthYearSetListener;
     private DatePickerDialog.OnDateSetListener currentDateListener;
 
     public WarehouseAuditActivity() {
-        declarationUploadListener = new WarehouseFileTypeDialogClickListener(this);
-        declarationUpload2Listener = new WarehouseSecondFileTypeDialogClickListener(this);
-        acceptanceUploadListener = new ShowFileTypeDialogListener(this);
-        acceptanceUpload2Listener = new WarehouseAuditFileTypeClickListener(this);
+        declarationUploadListener = new WarehouseDeclaration1FileTypeListener(this);
+        declarationUpload2Listener = new WarehouseDeclaration2FileTypeListener(this);
+        acceptanceUploadListener = new WarehouseAcceptance1FileTypeListener(this);
+        acceptanceUpload2Listener = new WarehouseAcceptance2FileTypeListener(this);
         searchListener = new WarehouseAuditSearchClickListener(this);
-        datePickerListener = new WarehouseAuditDateSetListener(this);
-        currentDateListener = new WarehouseDateSetListener(this);
+        monthYearSetListener = new WarehouseMonthYearSetListener(this);
+        currentDateListener = new WarehouseCurrentDateSetListener(this);
     }
 
     public void submitAudit() {
@@ -1016,7 +1000,7 @@ public class WarehouseAuditActivity extends AppCompatActivity {
         if (formId.equalsIgnoreCase(""))
             formId = "0";
 
-        String payLoadForNewData = "{\"ExcessAmtC\":" + excessC +
+        String body = "{\"ExcessAmtC\":" + excessC +
                 ",\"ExcessAmtR\":" + retailexcessC +
                 ",\"TokenData\":\"" + stToken +
                 "\",\"TokenID\":\"" + tokenId +
@@ -1043,16 +1027,16 @@ public class WarehouseAuditActivity extends AppCompatActivity {
         loadingDialog.show();
         try {
             //generate queue for network call
-            RequestQueue queues = Volley.newRequestQueue(this);
-            WarehouseAuditRequest2 reqs = new WarehouseAuditRequest2(this, Request.Method.POST, "https://wcf.fieldaudit.example/FO.svc/proc_fo_warehouse_audit_insert", new WarehouseStatusResponseListener(WarehouseAuditActivity.this), new WarehouseAuditErrorListener3(WarehouseAuditActivity.this), payLoadForNewData);
+            RequestQueue queue = Volley.newRequestQueue(this);
+            WarehouseAuditSaveRequest request = new WarehouseAuditSaveRequest(this, Request.Method.POST, "https://wcf.fieldaudit.example/FO.svc/proc_fo_warehouse_audit_insert", new WarehouseAuditSaveResponseListener(WarehouseAuditActivity.this), new WarehouseAuditSaveErrorListener(WarehouseAuditActivity.this), body);
 
-            reqs.setRetryPolicy(new DefaultRetryPolicy(60000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+            request.setRetryPolicy(new DefaultRetryPolicy(60000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
-            reqs.setShouldCache(false);
+            request.setShouldCache(false);
             /*
              *make the request to the network
              */
-            queues.add(reqs);
+            queue.add(request);
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -1113,7 +1097,7 @@ public class WarehouseAuditActivity extends AppCompatActivity {
                 }
             } else if (requestCode == 203 && resultCode == RESULT_OK) {
                 attachmentType = "Declaration";
-                declarationCorrectIv12.setVisibility(View.VISIBLE);
+                declarationCorrectIv2.setVisibility(View.VISIBLE);
 
                 try {
                     // Get the Uri of the selected file
@@ -1129,7 +1113,7 @@ public class WarehouseAuditActivity extends AppCompatActivity {
                 }
             } else if (requestCode == 202 && resultCode == RESULT_OK) {
                 attachmentType = "Acceptance";
-                declarationCorrectIv2.setVisibility(View.VISIBLE);
+                acceptanceCorrectIv1.setVisibility(View.VISIBLE);
 
                 try {
                     // Get the Uri of the selected file
@@ -1191,7 +1175,7 @@ public class WarehouseAuditActivity extends AppCompatActivity {
     protected Dialog onCreateDialog(int id) {
         switch (id) {
             case 0:
-                datePickerDialog = new DatePickerDialog(this, datePickerListener, pickerYear, pickerMonth,
+                datePickerDialog = new DatePickerDialog(this, monthYearSetListener, pickerYear, pickerMonth,
                         pickerDay);
                 datePickerMode = 1;
                 break;
@@ -1225,7 +1209,7 @@ public class WarehouseAuditActivity extends AppCompatActivity {
                 AppHelper.closeActivity(WarehouseAuditActivity.this);
                 return true;
             case R.id.menuLogout:
-                showErrorDialog("Are you sure want to Logout");
+                showLogoutDialog("Are you sure want to Logout");
                 return true;
             default:
                 break;

@@ -23,7 +23,7 @@ class WarehouseAuditSearchClickListener implements View.OnClickListener {
             // Example:
             // {"TokenData":"t","TokenID":"u","dept_id":3,"monthyear":"m","spmode":1,"zone":"z"},
             // where dept_id is written without quotes.
-            String body = (new StringBuilder()).append("{\"TokenData\":\"").append(activity.stToken).append("\",").append("\"TokenID\":\"").append(username).append("\",").append("\"dept_id\":").append(activity.formId).append(",").append("\"monthyear\":\"").append(activity.monthYear).append("\",").append("\"spmode\":1,").append("\"zone\":\"").append(activity.zone).append("\"").append("}").toString();
+            String body = "{\"TokenData\":\"" + activity.stToken + "\",\"TokenID\":\"" + username + "\",\"dept_id\":" + activity.formId + ",\"monthyear\":\"" + activity.monthYear + "\",\"spmode\":1,\"zone\":\"" + activity.zone + "\"}";
             activity.searchAudits("https://wcf.example/FO.svc/proc_fo_warehouse_audit_search", body);
             return;
         } else {

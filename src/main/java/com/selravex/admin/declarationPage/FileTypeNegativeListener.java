@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 /**
  * Listener for file type dialog negative button (Image selection)
  */
-class FileTypeNegativeListener implements android.content.DialogInterface.OnClickListener {
+class FileTypeNegativeListener implements DialogInterface.OnClickListener {
 
     final FileTypeChooserClickListener owner;
 

@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 /**
  * Listener for file type dialog neutral button (Cancel selection)
  */
-class FileTypeNeutralListener implements android.content.DialogInterface.OnClickListener {
+class FileTypeNeutralListener implements DialogInterface.OnClickListener {
 
     final FileTypeChooserClickListener owner;
 

@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 /**
  * Listener for file type dialog positive button (Document selection)
  */
-class FileTypePositiveListener implements android.content.DialogInterface.OnClickListener {
+class FileTypePositiveListener implements DialogInterface.OnClickListener {
 
     final FileTypeChooserClickListener owner;
 

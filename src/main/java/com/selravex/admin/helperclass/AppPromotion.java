@@ -1,6 +1,7 @@
 package com.selravex.admin.helperclass;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
@@ -56,7 +57,7 @@ public class AppPromotion extends AppCompatActivity {
         // it.
         dialog.setCancelable(false);
         // The transparent window background leaves only the dialog's own content visible.
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.show();
 
         // The app id is encoded so that characters such as '&' or '=' cannot break the query
