@@ -135,7 +135,7 @@ final class DeclarationApi {
         return false;
     }
 
-    /** The reply StatusMessageResponseListener reads: msg[0].status and msg[0].msg. */
+    /** The reply DeclarationSaveResponseListener reads: msg[0].status and msg[0].msg. */
     private static Backend.Reply result(String status, String message) throws JSONException {
         return Backend.Reply.json(new JSONObject().put("status", status)
                 .put("msg", new JSONArray().put(new JSONObject().put("status", status).put("msg", message))));

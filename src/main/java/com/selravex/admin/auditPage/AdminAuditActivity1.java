@@ -52,7 +52,7 @@ public class AdminAuditActivity1 extends AppCompatActivity {
     String monthNumber = "";
     int pickerState = 0;
     LoadingDialog loadingDialog;
-    String searchUrl = "";
+    String franchiseListUrl = "";
     String employeeCode = "";
     String pendingValue = "";
     String userName = "";
@@ -64,26 +64,26 @@ public class AdminAuditActivity1 extends AppCompatActivity {
     String auditStatusId = "";
     String reason = "";
     View.OnClickListener monthYearClickListener = new OpenDialogClickListener(this);
-    View.OnClickListener searchClickListener = new SubmitAuditClickListener(this);
+    View.OnClickListener searchClickListener = new AuditSearchClickListener(this);
 
     private void showLogoutDialog(String message) {
-        Dialog progressDialog = new Dialog(this);
-        progressDialog.setContentView(com.selravex.admin.R.layout.custom_alert_error_dialog_design);
-        TextView tvDialog = (TextView) progressDialog.findViewById(com.selravex.admin.R.id.tv_dialog);
-        TextView tvButton = (TextView) progressDialog.findViewById(com.selravex.admin.R.id.tv_button);
-        ImageView ivLogo = (ImageView) progressDialog.findViewById(com.selravex.admin.R.id.image_view_dialog);
+        Dialog logoutDialog = new Dialog(this);
+        logoutDialog.setContentView(com.selravex.admin.R.layout.custom_alert_error_dialog_design);
+        TextView tvDialog = (TextView) logoutDialog.findViewById(com.selravex.admin.R.id.tv_dialog);
+        TextView tvButton = (TextView) logoutDialog.findViewById(com.selravex.admin.R.id.tv_button);
+        ImageView ivLogo = (ImageView) logoutDialog.findViewById(com.selravex.admin.R.id.image_view_dialog);
 
         tvDialog.setText(message);
-        tvButton.setOnClickListener(new Activity1LogoutClickListener(this, progressDialog));
+        tvButton.setOnClickListener(new Activity1LogoutClickListener(this, logoutDialog));
 
-        progressDialog.show();
+        logoutDialog.show();
     }
 
     /**
      * Shows a non-cancelable loading dialog with a transparent background, then queues the
      * franchise list request.
      */
-    private void fetchSearchResults(String searchUrl, String token) {
+    private void fetchFranchiseList(String franchiseListUrl, String token) {
         loadingDialog = new LoadingDialog(this);
         loadingDialog.setCancelable(false);
         loadingDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
@@ -91,7 +91,7 @@ public class AdminAuditActivity1 extends AppCompatActivity {
         RequestQueue requestQueue = Volley.newRequestQueue(this);
 
         try {
-            stringRequest = new FranchiseListRequest(this, Request.Method.GET, searchUrl, new FranchiseListResponseListener(this), new FranchiseListErrorListener(this), token);
+            stringRequest = new FranchiseListRequest(this, Request.Method.GET, franchiseListUrl, new FranchiseListResponseListener(this), new FranchiseListErrorListener(this), token);
         } catch (Exception e1) {
             e1.printStackTrace();
         }
@@ -115,37 +115,35 @@ public class AdminAuditActivity1 extends AppCompatActivity {
     final void updateMonthLabel() {
 
         switch (month) {
-            // 00 to 07 are octal literals equal to 0 to 7. 08 and 09 would not compile, so 8 and 9
-            // are written without a leading zero.
-            case 00:
+            case 0:
                 monthName = "Jan";
                 monthNumber = "01";
                 break;
-            case 01:
+            case 1:
                 monthName = "Feb";
                 monthNumber = "02";
                 break;
-            case 02:
+            case 2:
                 monthName = "Mar";
                 monthNumber = "03";
                 break;
-            case 03:
+            case 3:
                 monthName = "Apr";
                 monthNumber = "04";
                 break;
-            case 04:
+            case 4:
                 monthName = "May";
                 monthNumber = "05";
                 break;
-            case 05:
+            case 5:
                 monthName = "Jun";
                 monthNumber = "06";
                 break;
-            case 06:
+            case 6:
                 monthName = "Jul";
                 monthNumber = "07";
                 break;
-            case 07:
+            case 7:
                 monthName = "Aug";
                 monthNumber = "08";
                 break;
@@ -205,10 +203,10 @@ public class AdminAuditActivity1 extends AppCompatActivity {
         token = prefs.getString("st_Token", "");
         // Employee code, username and token are joined into the path as they are. The token is
         // also passed to the request itself.
-        searchUrl = "https://wcf.fieldaudit.example/FO.svc/contact_search_by_uploader/-3/" + employeeCode + "/" + username + "/" + token;
+        franchiseListUrl = "https://wcf.fieldaudit.example/FO.svc/contact_search_by_uploader/-3/" + employeeCode + "/" + username + "/" + token;
         // The request starts before the date fields are set; those fields are only read later, by
         // the picker and the label.
-        fetchSearchResults(searchUrl, token);
+        fetchFranchiseList(franchiseListUrl, token);
         final Calendar c = Calendar.getInstance();
         year = c.get(Calendar.YEAR);
         // Calendar.MONTH is zero-based, which matches both updateMonthLabel and DatePickerDialog.

@@ -99,16 +99,16 @@ public class AdminAuditActivity2 extends AppCompatActivity {
 
             // Here status "1" means success; any other value adds no rows.
             if (jsonObj.getString("status").equalsIgnoreCase("1")) {
-                JSONArray contacts = jsonObj.getJSONArray("msg");
-                subCatNames = new String[contacts.length()];
-                fnDates = new String[contacts.length()];
-                remarks = new String[contacts.length()];
-                comments = new String[contacts.length()];
-                preStatuses = new String[contacts.length()];
-                categoryIds = new String[contacts.length()];
-                subCategoryIdArray = new String[contacts.length()];
-                for (int i = 0; i < contacts.length(); i++) {
-                    JSONObject res = contacts.getJSONObject(i);
+                JSONArray rows = jsonObj.getJSONArray("msg");
+                subCatNames = new String[rows.length()];
+                fnDates = new String[rows.length()];
+                remarks = new String[rows.length()];
+                comments = new String[rows.length()];
+                preStatuses = new String[rows.length()];
+                categoryIds = new String[rows.length()];
+                subCategoryIdArray = new String[rows.length()];
+                for (int i = 0; i < rows.length(); i++) {
+                    JSONObject res = rows.getJSONObject(i);
                     categoryIds[i] = res.getString("category_id");
                     if (categoryId.equalsIgnoreCase(categoryIds[i])) {
                         subCatNames[i] = res.getString("subcategory_eng");
@@ -152,16 +152,16 @@ public class AdminAuditActivity2 extends AppCompatActivity {
                 JSONObject jsonObj = new JSONObject(data);
 
                 if (jsonObj.getString("status").equalsIgnoreCase("1")) {
-                    JSONArray contacts = jsonObj.getJSONArray("msg");
-                    subCatNames = new String[contacts.length()];
-                    fnDates = new String[contacts.length()];
-                    remarks = new String[contacts.length()];
-                    comments = new String[contacts.length()];
-                    preStatuses = new String[contacts.length()];
-                    categoryIds = new String[contacts.length()];
-                    subCategoryIdArray = new String[contacts.length()];
-                    for (int i = 0; i < contacts.length(); i++) {
-                        JSONObject res = contacts.getJSONObject(i);
+                    JSONArray rows = jsonObj.getJSONArray("msg");
+                    subCatNames = new String[rows.length()];
+                    fnDates = new String[rows.length()];
+                    remarks = new String[rows.length()];
+                    comments = new String[rows.length()];
+                    preStatuses = new String[rows.length()];
+                    categoryIds = new String[rows.length()];
+                    subCategoryIdArray = new String[rows.length()];
+                    for (int i = 0; i < rows.length(); i++) {
+                        JSONObject res = rows.getJSONObject(i);
                         categoryIds[i] = res.getString("category_id");
                         if (categoryId.equalsIgnoreCase(categoryIds[i])) {
                             subCategoryIdArray[i] = res.getString("sub_category_id");
@@ -244,9 +244,9 @@ public class AdminAuditActivity2 extends AppCompatActivity {
             int x = Integer.parseInt(count);
             for (int i = 0; i < x; i++) {
 
-                subCategoryNames.add(prefs.getString(categoryId + "-" + formId + (String) subCategoryIds.get(i) + selectedFranchise + monthYear + "-subcatname", ""));
-                commentList.add(prefs.getString(categoryId + "-" + formId + (String) subCategoryIds.get(i) + selectedFranchise + monthYear + "-subcatcomment", ""));
-                statusList.add(prefs.getString(categoryId + "-" + formId + (String) subCategoryIds.get(i) + selectedFranchise + monthYear + "-subcatstatus", ""));
+                subCategoryNames.add(prefs.getString(categoryId + "-" + formId + subCategoryIds.get(i) + selectedFranchise + monthYear + "-subcatname", ""));
+                commentList.add(prefs.getString(categoryId + "-" + formId + subCategoryIds.get(i) + selectedFranchise + monthYear + "-subcatcomment", ""));
+                statusList.add(prefs.getString(categoryId + "-" + formId + subCategoryIds.get(i) + selectedFranchise + monthYear + "-subcatstatus", ""));
             }
         }
         // The loop follows subCategoryNames, so the other four lists must be at least as long.
@@ -271,8 +271,8 @@ public class AdminAuditActivity2 extends AppCompatActivity {
         // A single column with 1 px spacing and edges: every row gets 1 px left, right and bottom,
         // and the first row also gets 1 px on top.
         recyclerView.addItemDecoration(new GridSpacingDecoration(1, 1, true));
-        GridLayoutManager mGridLayoutManager1 = new GridLayoutManager(this, 1);
-        recyclerView.setLayoutManager(mGridLayoutManager1);
+        GridLayoutManager layoutManager = new GridLayoutManager(this, 1);
+        recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);
 
     }
@@ -370,16 +370,16 @@ public class AdminAuditActivity2 extends AppCompatActivity {
         public void onBindViewHolder(AuditDetailsViewHolder holder, int position) {
             SubCategoryItem listItem = items.get(position);
             String subCatName = listItem.getSubCategoryName();
-            String subCatNameValue = commentList.get(position);
+            String comment = commentList.get(position);
             String statusValue = statusList.get(position);
-            String subCatFNDate = listItem.getFnDate();
-            String subCarFNRemarks = listItem.getFnRemarks();
+            String fnDate = listItem.getFnDate();
+            String fnRemarks = listItem.getFnRemarks();
             // The holder is kept out of the recycled pool, so the listeners and comment watcher of
             // one position are not carried to another.
             holder.setIsRecyclable(false);
             holder.subCatText.setText(subCatName);
-            holder.fnDateText.setText(subCatFNDate);
-            holder.remarksText.setText(subCarFNRemarks);
+            holder.fnDateText.setText(fnDate);
+            holder.remarksText.setText(fnRemarks);
             // Any value other than "0", "1" or "2" leaves all three buttons unchecked.
             if (statusValue.equalsIgnoreCase("0")) {
                 holder.naRadio.setChecked(true);
@@ -389,12 +389,12 @@ public class AdminAuditActivity2 extends AppCompatActivity {
                 holder.noRadio.setChecked(true);
             }
 
-            holder.naRadio.setOnClickListener(new SubcategoryPrimaryClickListener(this, position));
-            holder.noRadio.setOnClickListener(new SubcategorySecondaryClickListener(this, position));
-            holder.yesRadio.setOnClickListener(new SubcategoryTertiaryClickListener(this, position));
+            holder.naRadio.setOnClickListener(new SubcategoryNaClickListener(this, position));
+            holder.noRadio.setOnClickListener(new SubcategoryNoClickListener(this, position));
+            holder.yesRadio.setOnClickListener(new SubcategoryYesClickListener(this, position));
             // The text is set before the watcher is added, so filling in the saved comment does
             // not trigger this bind's watcher.
-            holder.commentEdit.setText(subCatNameValue);
+            holder.commentEdit.setText(comment);
             holder.commentEdit.addTextChangedListener(new CommentTextWatcher(this, position));
         }
 

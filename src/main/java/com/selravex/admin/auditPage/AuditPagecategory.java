@@ -131,13 +131,13 @@ public class AuditPagecategory extends AppCompatActivity {
 
     /**
      * Requests the form's categories and subcategories for the stored franchise and month;
-     * StatusResponseListener caches the reply and calls showResponse.
+     * AuditSearchResponseListener caches the reply and calls showResponse.
      */
     private void requestAuditData() {
         showLoading();
         String url = "https://wcf.fieldaudit.example/FO.svc/proc_fo_admin_audit_search/" + auditStatusId + "/"
                 + franchiseCode + "/" + monthYear + "/" + userId + "/" + authToken;
-        queue(new AuthorizedJsonRequest(this, Request.Method.GET, url, new StatusResponseListener(this),
+        queue(new AuthorizedJsonRequest(this, Request.Method.GET, url, new AuditSearchResponseListener(this),
                 new DismissOnErrorListener(this), authToken));
     }
 
@@ -165,15 +165,15 @@ public class AuditPagecategory extends AppCompatActivity {
     }
 
     /**
-     * Asks for the file type; the choice reaches setConfirmed.
+     * Asks for the file type; the choice reaches openFileChooser.
      */
     final void openImagePicker() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setTitle(R.string.app_name);
         builder.setMessage("Select File Type");
-        builder.setPositiveButton("Image", new PositiveChoiceListener(this));
+        builder.setPositiveButton("Image", new ImageChoiceListener(this));
         builder.setNeutralButton("Cancel", new NoOpClickListener(this));
-        builder.setNegativeButton("Document", new NegativeChoiceListener(this));
+        builder.setNegativeButton("Document", new DocumentChoiceListener(this));
         builder.create().show();
     }
 
@@ -181,7 +181,7 @@ public class AuditPagecategory extends AppCompatActivity {
      * Opens the file chooser for images (true) or documents (false); the picked file goes to the
      * selected slot.
      */
-    final void setConfirmed(boolean isImage) {
+    final void openFileChooser(boolean isImage) {
         StorageChooser chooser = new StorageChooser.Builder()
                 .withActivity(this)
                 .withFragmentManager(getFragmentManager())

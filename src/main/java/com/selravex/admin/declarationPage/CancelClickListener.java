@@ -3,9 +3,9 @@ package com.selravex.admin.declarationPage;
 import android.content.DialogInterface;
 
 class CancelClickListener implements DialogInterface.OnClickListener {
-    final UploadTypeDialogClickListener declarationLetter;
+    final DeclarationUploadClickListener declarationLetter;
 
-    CancelClickListener(UploadTypeDialogClickListener declarationLetter) {
+    CancelClickListener(DeclarationUploadClickListener declarationLetter) {
         this.declarationLetter = declarationLetter;
     }
 

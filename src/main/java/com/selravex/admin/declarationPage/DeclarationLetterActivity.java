@@ -52,7 +52,7 @@ public class DeclarationLetterActivity extends AppCompatActivity {
     String franchiseeCode = "";
     String[] yesNoOptions = {"Yes", "No"};
 
-    int startYear, startMonth, startDay, endYear, endMonth, endDay;
+    int searchYear, searchMonth, searchDay, clearanceYear, clearanceMonth, clearanceDay;
     String month = "", year = "";
     TextView dateText, clearanceDateText, declarationLetterView, acceptanceLetterView;
     EditText inputField, shortAmtCEdit, excessAmtCEdit, shortAmtREdit, excessAmtREdit, remarkEdit, reasonEdit;
@@ -62,11 +62,11 @@ public class DeclarationLetterActivity extends AppCompatActivity {
     String shortAmtC = "", excessAmtC = "", shortAmtR = "", excessAmtR = "", clearanceDate = "", remark = "";
     String declarationLetterAttach = "", acceptanceLetterAttach = "", status = "", auditReason = "", auditStatus = "";
     View placeholderView, detailsView, attachmentsView, declarationUploadView, acceptanceUploadView, saveButton;
-    View declarationCheckImage, acceptanceView;
+    View declarationCheckImage, acceptanceCheckImage;
 
-    String uploadType = "", declarationFilePath = "", selectedFilePath = "";
-    String pendingFileUpload = "", pendingImageUpload = "";
-    Bitmap declarationBitmap, selectedBitmap;
+    String uploadType = "", declarationFilePath = "", acceptanceFilePath = "";
+    String declarationUploadPending = "", acceptanceUploadPending = "";
+    Bitmap declarationBitmap, acceptanceBitmap;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -96,24 +96,24 @@ public class DeclarationLetterActivity extends AppCompatActivity {
         declarationCheckImage = findViewById(R.id.img_check_declaration);
         declarationLetterView = findViewById(R.id.tv_declaration_letter);
         acceptanceUploadView = findViewById(R.id.acceptance_upload_tv);
-        acceptanceView = findViewById(R.id.img_check_acceptance);
+        acceptanceCheckImage = findViewById(R.id.img_check_acceptance);
         acceptanceLetterView = findViewById(R.id.tv_acceptance_letter);
         saveButton = findViewById(R.id.save_tv);
 
-        dateText.setOnClickListener(new ShowDialogZeroClickListener(this));
-        clearanceDateText.setOnClickListener(new ShowDialogOneClickListener(this));
+        dateText.setOnClickListener(new MonthYearClickListener(this));
+        clearanceDateText.setOnClickListener(new ClearanceDateClickListener(this));
         findViewById(R.id.search_tv).setOnClickListener(new SearchClickListener(this));
-        declarationUploadView.setOnClickListener(new UploadTypeDialogClickListener(this));
-        acceptanceUploadView.setOnClickListener(new FileTypeChooserClickListener(this));
+        declarationUploadView.setOnClickListener(new DeclarationUploadClickListener(this));
+        acceptanceUploadView.setOnClickListener(new AcceptanceUploadClickListener(this));
         saveButton.setOnClickListener(new SubmitClickListener(this));
         yesNoSpinner.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_spinner_dropdown_item, yesNoOptions));
         yesNoSpinner.setOnItemSelectedListener(new YesNoItemSelectedListener(this));
         franchiseeSpinner.setOnItemSelectedListener(new FranchiseeSelectedListener(this));
 
         Calendar calendar = Calendar.getInstance();
-        startYear = endYear = calendar.get(Calendar.YEAR);
-        startMonth = endMonth = calendar.get(Calendar.MONTH);
-        startDay = endDay = calendar.get(Calendar.DAY_OF_MONTH);
+        searchYear = clearanceYear = calendar.get(Calendar.YEAR);
+        searchMonth = clearanceMonth = calendar.get(Calendar.MONTH);
+        searchDay = clearanceDay = calendar.get(Calendar.DAY_OF_MONTH);
 
         String username = preferences.getString("username", "");
         progressDialog.show();
@@ -129,24 +129,24 @@ public class DeclarationLetterActivity extends AppCompatActivity {
     protected Dialog onCreateDialog(int id) {
         switch (id) {
             case 0:
-                return new DatePickerDialog(this, new DeclarationStartDateSetListener(this), startYear, startMonth, startDay);
+                return new DatePickerDialog(this, new MonthYearSetListener(this), searchYear, searchMonth, searchDay);
             case 1:
-                return new DatePickerDialog(this, new DeclarationEndDateSetListener(this), endYear, endMonth, endDay);
+                return new DatePickerDialog(this, new ClearanceDateSetListener(this), clearanceYear, clearanceMonth, clearanceDay);
             default:
                 return super.onCreateDialog(id);
         }
     }
 
     /** The searched month: shown as Mmm-yyyy, sent as "01".."12" and yyyy. */
-    void updateStartDate() {
-        month = String.format(Locale.US, "%02d", startMonth + 1);
-        year = String.valueOf(startYear);
-        dateText.setText(MONTHS[startMonth] + "-" + startYear);
+    void updateSearchMonth() {
+        month = String.format(Locale.US, "%02d", searchMonth + 1);
+        year = String.valueOf(searchYear);
+        dateText.setText(MONTHS[searchMonth] + "-" + searchYear);
     }
 
     /** The clearance date, d-Mmm-yyyy. */
-    void updateEndDate() {
-        clearanceDate = endDay + "-" + MONTHS[endMonth] + "-" + endYear;
+    void updateClearanceDate() {
+        clearanceDate = clearanceDay + "-" + MONTHS[clearanceMonth] + "-" + clearanceYear;
         clearanceDateText.setText(clearanceDate);
     }
 
@@ -193,23 +193,23 @@ public class DeclarationLetterActivity extends AppCompatActivity {
     }
 
     /** Picks the declaration letter. */
-    void selectFile(boolean isImage) {
+    void selectDeclarationFile(boolean isImage) {
         StorageChooser chooser = new StorageChooser.Builder().withActivity(this).withFragmentManager(getFragmentManager())
                 .withMemoryBar(true).allowCustomPath(true)
                 .filter(isImage ? StorageChooser.FileType.IMAGES : StorageChooser.FileType.DOCS)
                 .setType(StorageChooser.FILE_PICKER).build();
         chooser.show();
-        chooser.setOnSelectListener(new SelectedPathListener(this));
+        chooser.setOnSelectListener(new DeclarationFileSelectedListener(this));
     }
 
     /** Picks the acceptance letter. */
-    static void applyFlagUnused(DeclarationLetterActivity activity, boolean isImage) {
+    static void selectAcceptanceFile(DeclarationLetterActivity activity, boolean isImage) {
         StorageChooser chooser = new StorageChooser.Builder().withActivity(activity).withFragmentManager(activity.getFragmentManager())
                 .withMemoryBar(true).allowCustomPath(true)
                 .filter(isImage ? StorageChooser.FileType.IMAGES : StorageChooser.FileType.DOCS)
                 .setType(StorageChooser.FILE_PICKER).build();
         chooser.show();
-        chooser.setOnSelectListener(new FileSelectedCallback(activity));
+        chooser.setOnSelectListener(new AcceptanceFileSelectedListener(activity));
     }
 
     boolean validateInputs() {
@@ -226,14 +226,14 @@ public class DeclarationLetterActivity extends AppCompatActivity {
     void submitForm() {
         String username = preferences.getString("username", "");
         String uploadUrl = "https://wcf.fieldapp.example/FO.svc/fo_declaration_upload/" + username + "/" + token;
-        if (!pendingFileUpload.equals("")) {
+        if (!declarationUploadPending.equals("")) {
             progressDialog.show();
             Ion.with(this).load(uploadUrl).setMultipartFile("image", "image/jpeg", new File(declarationFilePath))
-                    .asString().setCallback(new FileUploadListener(this));
-        } else if (!pendingImageUpload.equals("")) {
+                    .asString().setCallback(new DeclarationUploadListener(this));
+        } else if (!acceptanceUploadPending.equals("")) {
             progressDialog.show();
-            Ion.with(this).load(uploadUrl).setMultipartFile("image", "image/jpeg", new File(selectedFilePath))
-                    .asString().setCallback(new ImageUploadListener(this));
+            Ion.with(this).load(uploadUrl).setMultipartFile("image", "image/jpeg", new File(acceptanceFilePath))
+                    .asString().setCallback(new AcceptanceUploadListener(this));
         } else {
             String body;
             try {
@@ -251,9 +251,9 @@ public class DeclarationLetterActivity extends AppCompatActivity {
                 return;
             }
             progressDialog.show();
-            DeclarationTokenRequest request = new DeclarationTokenRequest(this, Request.Method.POST,
+            DeclarationSaveRequest request = new DeclarationSaveRequest(this, Request.Method.POST,
                     "https://wcf.fieldapp.example/FO.svc/proc_fo_declaration_insert",
-                    new StatusMessageResponseListener(this), new DeclarationLetterErrorListener(this), body);
+                    new DeclarationSaveResponseListener(this), new DeclarationSaveErrorListener(this), body);
             request.setRetryPolicy(new DefaultRetryPolicy(60000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
             request.setShouldCache(false);
             Volley.newRequestQueue(this).add(request);

@@ -3,18 +3,18 @@ package com.selravex.admin.declarationPage;
 import android.content.DialogInterface;
 
 class ImageTypeClickListener implements DialogInterface.OnClickListener {
-    final UploadTypeDialogClickListener declarationLetter;
+    final DeclarationUploadClickListener declarationLetter;
 
-    ImageTypeClickListener(UploadTypeDialogClickListener declarationLetter) {
+    ImageTypeClickListener(DeclarationUploadClickListener declarationLetter) {
         this.declarationLetter = declarationLetter;
     }
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
         // The flag is stored on the activity as well as passed, so it still reads true after
-        // selectFile returns.
+        // selectDeclarationFile returns.
         this.declarationLetter.activity.isImage = true;
-        this.declarationLetter.activity.selectFile(this.declarationLetter.activity.isImage);
+        this.declarationLetter.activity.selectDeclarationFile(this.declarationLetter.activity.isImage);
     }
 
 }

@@ -14,17 +14,17 @@ import java.io.IOException;
  * Listener called when a file path is selected.
  * Sets up the declaration image path and bitmap.
  */
-class SelectedPathListener implements StorageChooser.OnSelectListener {
+class DeclarationFileSelectedListener implements StorageChooser.OnSelectListener {
 
     final DeclarationLetterActivity activity;
 
-    SelectedPathListener(DeclarationLetterActivity activity) {
+    DeclarationFileSelectedListener(DeclarationLetterActivity activity) {
         this.activity = activity;
     }
 
     @Override
-    public void onSelect(String selectedFilePath) {
-        Log.e("SELECTED_PATH", selectedFilePath);
+    public void onSelect(String path) {
+        Log.e("SELECTED_PATH", path);
 
         // The upload type and the check icon are set before decoding; the icon is hidden again when
         // decoding fails.
@@ -33,19 +33,19 @@ class SelectedPathListener implements StorageChooser.OnSelectListener {
 
         try {
             // The path is stored before decoding, so it is kept when getBitmap throws, while
-            // pendingFileUpload is cleared.
-            activity.declarationFilePath = selectedFilePath;        // store file path
+            // declarationUploadPending is cleared.
+            activity.declarationFilePath = path;        // store file path
             Bitmap correctBmp = MediaStore.Images.Media.getBitmap(
                     activity.getContentResolver(),
-                    Uri.fromFile(new File(selectedFilePath))
+                    Uri.fromFile(new File(path))
             );
             activity.declarationBitmap = correctBmp;        // store bitmap
-            activity.pendingFileUpload = "true";        // mark as selected
+            activity.declarationUploadPending = "true";        // mark as selected
         } catch (IOException e) {
             e.printStackTrace();
             Log.e("SELECTED_PATH", e.toString());        // log exception
             activity.declarationCheckImage.setVisibility(View.GONE);
-            activity.pendingFileUpload = "";
+            activity.declarationUploadPending = "";
         }
     }
 }

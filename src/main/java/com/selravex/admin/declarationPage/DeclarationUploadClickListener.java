@@ -3,10 +3,10 @@ package com.selravex.admin.declarationPage;
 import android.app.AlertDialog;
 import android.view.View;
 
-class UploadTypeDialogClickListener implements View.OnClickListener {
+class DeclarationUploadClickListener implements View.OnClickListener {
     final DeclarationLetterActivity activity;
 
-    UploadTypeDialogClickListener(DeclarationLetterActivity activity) {
+    DeclarationUploadClickListener(DeclarationLetterActivity activity) {
         this.activity = activity;
     }
 

@@ -6,11 +6,11 @@ import android.view.View;
 /**
  * Opens a dialog to choose the file type (document or image).
  */
-class FileTypeChooserClickListener implements View.OnClickListener {
+class AcceptanceUploadClickListener implements View.OnClickListener {
 
     final DeclarationLetterActivity activity;
 
-    FileTypeChooserClickListener(DeclarationLetterActivity activity) {
+    AcceptanceUploadClickListener(DeclarationLetterActivity activity) {
         this.activity = activity;
     }
 
@@ -23,13 +23,13 @@ class FileTypeChooserClickListener implements View.OnClickListener {
         alertDialog.setMessage("Select File Type");
 
         alertDialog.setPositiveButton("Document",
-                new FileTypePositiveListener(this));
+                new AcceptanceDocumentClickListener(this));
 
         alertDialog.setNeutralButton("Cancel",
-                new FileTypeNeutralListener(this));
+                new AcceptanceCancelClickListener(this));
 
         alertDialog.setNegativeButton("Image",
-                new FileTypeNegativeListener(this));
+                new AcceptanceImageClickListener(this));
 
         // Android dismisses the dialog after any of the three buttons is pressed.
         alertDialog.create().show();

@@ -6,10 +6,10 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class StatusMessageResponseListener implements Response.Listener<String> {
+class DeclarationSaveResponseListener implements Response.Listener<String> {
     final DeclarationLetterActivity activity;
 
-    StatusMessageResponseListener(DeclarationLetterActivity activity) {
+    DeclarationSaveResponseListener(DeclarationLetterActivity activity) {
         this.activity = activity;
     }
 

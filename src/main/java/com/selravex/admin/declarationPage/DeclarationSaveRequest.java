@@ -10,12 +10,12 @@ import java.util.Map;
  * Sends the given body as UTF-8 JSON. The Authorization header reads activity.token when headers
  * are built, not at construction.
  */
-class DeclarationTokenRequest extends StringRequest  {
+class DeclarationSaveRequest extends StringRequest  {
 
     final DeclarationLetterActivity activity;
     final String body;
 
-    DeclarationTokenRequest(DeclarationLetterActivity activity, int method, String url, Response.Listener<String> listener, Response.ErrorListener errorListener, String body) {
+    DeclarationSaveRequest(DeclarationLetterActivity activity, int method, String url, Response.Listener<String> listener, Response.ErrorListener errorListener, String body) {
         super(method, url, listener, errorListener);
         this.activity = activity;
         this.body = body;

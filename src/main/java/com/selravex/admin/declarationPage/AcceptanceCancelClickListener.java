@@ -5,11 +5,11 @@ import android.content.DialogInterface;
 /**
  * Listener for file type dialog neutral button (Cancel selection)
  */
-class FileTypeNeutralListener implements DialogInterface.OnClickListener {
+class AcceptanceCancelClickListener implements DialogInterface.OnClickListener {
 
-    final FileTypeChooserClickListener owner;
+    final AcceptanceUploadClickListener owner;
 
-    FileTypeNeutralListener(FileTypeChooserClickListener owner) {
+    AcceptanceCancelClickListener(AcceptanceUploadClickListener owner) {
         this.owner = owner;
     }
 

@@ -5,11 +5,11 @@ import android.content.DialogInterface;
 /**
  * Listener for file type dialog positive button (Document selection)
  */
-class FileTypePositiveListener implements DialogInterface.OnClickListener {
+class AcceptanceDocumentClickListener implements DialogInterface.OnClickListener {
 
-    final FileTypeChooserClickListener owner;
+    final AcceptanceUploadClickListener owner;
 
-    FileTypePositiveListener(FileTypeChooserClickListener owner) {
+    AcceptanceDocumentClickListener(AcceptanceUploadClickListener owner) {
         this.owner = owner;
     }
 
@@ -18,6 +18,6 @@ class FileTypePositiveListener implements DialogInterface.OnClickListener {
         // Document sets the flag to false, and the Image button sets it to true.
         owner.activity.isImage = false;        // document selected
         // The new value is passed on at once, so the activity reacts before the dialog closes.
-        DeclarationLetterActivity.applyFlagUnused(owner.activity, owner.activity.isImage);
+        DeclarationLetterActivity.selectAcceptanceFile(owner.activity, owner.activity.isImage);
     }
 }

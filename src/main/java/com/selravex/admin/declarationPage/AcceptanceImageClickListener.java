@@ -5,11 +5,11 @@ import android.content.DialogInterface;
 /**
  * Listener for file type dialog negative button (Image selection)
  */
-class FileTypeNegativeListener implements DialogInterface.OnClickListener {
+class AcceptanceImageClickListener implements DialogInterface.OnClickListener {
 
-    final FileTypeChooserClickListener owner;
+    final AcceptanceUploadClickListener owner;
 
-    FileTypeNegativeListener(FileTypeChooserClickListener owner) {
+    AcceptanceImageClickListener(AcceptanceUploadClickListener owner) {
         this.owner = owner;
     }
 
@@ -18,6 +18,6 @@ class FileTypeNegativeListener implements DialogInterface.OnClickListener {
         // Image sets the flag to true, and the Document button sets it to false.
         owner.activity.isImage = true;        // image selected
         // The new value is passed on at once, so the activity reacts before the dialog closes.
-        DeclarationLetterActivity.applyFlagUnused(owner.activity, owner.activity.isImage);
+        DeclarationLetterActivity.selectAcceptanceFile(owner.activity, owner.activity.isImage);
     }
 }

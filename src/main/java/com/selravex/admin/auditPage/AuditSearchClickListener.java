@@ -6,9 +6,9 @@ import android.view.View;
 
 import com.selravex.admin.common.AppHelper;
 
-class SubmitAuditClickListener implements View.OnClickListener {
+class AuditSearchClickListener implements View.OnClickListener {
     final AdminAuditActivity1 activity;
-    SubmitAuditClickListener(AdminAuditActivity1 activity) { this.activity = activity; }
+    AuditSearchClickListener(AdminAuditActivity1 activity) { this.activity = activity; }
 
     @Override
     public void onClick(View v) {

@@ -15,9 +15,9 @@ import java.util.Set;
  * status id, franchise and month with no separator, e.g. "commonRes-" + "4" + "F1" + "M2" gives
  * "commonRes-4F1M2".
  */
-class StatusResponseListener implements Response.Listener<String> {
+class AuditSearchResponseListener implements Response.Listener<String> {
     final AuditPagecategory activity;
-    StatusResponseListener(AuditPagecategory activity) { this.activity = activity; }
+    AuditSearchResponseListener(AuditPagecategory activity) { this.activity = activity; }
 
     @Override
     public void onResponse(String response) {

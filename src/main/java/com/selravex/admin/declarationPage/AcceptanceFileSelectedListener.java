@@ -9,10 +9,10 @@ import android.view.View;
 import java.io.File;
 import java.io.IOException;
 
-class FileSelectedCallback implements StorageChooser.OnSelectListener {
+class AcceptanceFileSelectedListener implements StorageChooser.OnSelectListener {
     final DeclarationLetterActivity activity;
 
-    FileSelectedCallback(DeclarationLetterActivity activity) {
+    AcceptanceFileSelectedListener(DeclarationLetterActivity activity) {
         this.activity = activity;
     }
 
@@ -22,19 +22,19 @@ class FileSelectedCallback implements StorageChooser.OnSelectListener {
         // uploadType and the acceptance view change before decoding; the view is hidden again when the
         // bitmap fails to load.
         activity.uploadType = "Acceptance";
-        activity.acceptanceView.setVisibility(View.VISIBLE);
+        activity.acceptanceCheckImage.setVisibility(View.VISIBLE);
 
         try {
-            activity.selectedFilePath = path;
-            activity.selectedBitmap = MediaStore.Images.Media.getBitmap(activity.getContentResolver(), Uri.fromFile(new File(path)));
+            activity.acceptanceFilePath = path;
+            activity.acceptanceBitmap = MediaStore.Images.Media.getBitmap(activity.getContentResolver(), Uri.fromFile(new File(path)));
             // Reached only if getBitmap succeeds. On IOException the path is kept but no image
             // upload is flagged.
-            activity.pendingImageUpload = "true";
+            activity.acceptanceUploadPending = "true";
         } catch (IOException e) {
             e.printStackTrace();
             Log.e("SELECTED_PATH", e.toString());
-            activity.acceptanceView.setVisibility(View.GONE);
-            activity.pendingImageUpload = "";
+            activity.acceptanceCheckImage.setVisibility(View.GONE);
+            activity.acceptanceUploadPending = "";
         }
 
     }

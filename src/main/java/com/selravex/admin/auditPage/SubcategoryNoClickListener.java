@@ -2,10 +2,10 @@ package com.selravex.admin.auditPage;
 
 import android.view.View;
 
-class SubcategorySecondaryClickListener implements View.OnClickListener {
+class SubcategoryNoClickListener implements View.OnClickListener {
     final AdminAuditActivity2.AuditDetailsAdapter holder;
     final int position;
-    SubcategorySecondaryClickListener(AdminAuditActivity2.AuditDetailsAdapter holder, int position)
+    SubcategoryNoClickListener(AdminAuditActivity2.AuditDetailsAdapter holder, int position)
     { this.holder = holder; this.position = position; }
 
     @Override

@@ -5,10 +5,10 @@ import com.selravex.admin.common.AppHelper;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class ImageUploadListener implements FutureCallback<String> {
+class AcceptanceUploadListener implements FutureCallback<String> {
     final DeclarationLetterActivity activity;
 
-    ImageUploadListener(DeclarationLetterActivity activity) {
+    AcceptanceUploadListener(DeclarationLetterActivity activity) {
         this.activity = activity;
     }
 
@@ -36,7 +36,7 @@ class ImageUploadListener implements FutureCallback<String> {
         }
 
         // Reached only with the kept file's name; a failed upload stays pending for the next save.
-        activity.pendingImageUpload = "";
+        activity.acceptanceUploadPending = "";
         activity.submitForm();
     }
 

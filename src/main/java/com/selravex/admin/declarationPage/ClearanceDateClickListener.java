@@ -3,9 +3,9 @@ package com.selravex.admin.declarationPage;
 import android.view.View;
 
 /**
- * Opens dialog 0 of the activity.
+ * Opens dialog 1 of the activity.
  */
-class ShowDialogZeroClickListener implements View.OnClickListener {
+class ClearanceDateClickListener implements View.OnClickListener {
 
     /**
      * Held so the click can reach the activity's showDialog; the listener keeps the activity for
@@ -13,13 +13,13 @@ class ShowDialogZeroClickListener implements View.OnClickListener {
      */
     final DeclarationLetterActivity activity;
 
-    ShowDialogZeroClickListener(DeclarationLetterActivity activity) {
+    ClearanceDateClickListener(DeclarationLetterActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onClick(View v) {
-        // The id 0 must match a case the activity's onCreateDialog handles.
-        activity.showDialog(0);
+        // The id 1 must match a case the activity's onCreateDialog handles.
+        activity.showDialog(1);
     }
 }

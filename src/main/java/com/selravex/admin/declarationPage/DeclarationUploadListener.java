@@ -6,10 +6,10 @@ import org.json.JSONObject;
 
 import com.selravex.admin.common.AppHelper;
 
-class FileUploadListener implements FutureCallback<String> {
+class DeclarationUploadListener implements FutureCallback<String> {
     final DeclarationLetterActivity activity;
 
-    FileUploadListener(DeclarationLetterActivity activity) {
+    DeclarationUploadListener(DeclarationLetterActivity activity) {
         this.activity = activity;
     }
 
@@ -41,7 +41,7 @@ class FileUploadListener implements FutureCallback<String> {
             if (activity.uploadSucceeded) {
                 // The pending flag is cleared and fileUploaded is set before submit, so submit
                 // sees the file as done.
-                activity.pendingFileUpload = "";
+                activity.declarationUploadPending = "";
                 activity.fileUploaded = true;
                 activity.submitForm();
             } else {

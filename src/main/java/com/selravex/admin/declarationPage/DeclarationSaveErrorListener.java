@@ -3,11 +3,11 @@ package com.selravex.admin.declarationPage;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
-class DeclarationLetterErrorListener implements Response.ErrorListener {
+class DeclarationSaveErrorListener implements Response.ErrorListener {
 
     final DeclarationLetterActivity activity;
 
-    DeclarationLetterErrorListener(DeclarationLetterActivity activity) {
+    DeclarationSaveErrorListener(DeclarationLetterActivity activity) {
         this.activity = activity;
     }
 
