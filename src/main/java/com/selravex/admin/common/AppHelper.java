@@ -50,9 +50,9 @@ public class AppHelper {
      * Returns false when the package is not installed and also when the lookup fails for any other
      * reason.
      */
-    public static boolean isPackageInstalled(String packagename, Context context) {
+    public static boolean isPackageInstalled(String packageName, Context context) {
         try {
-            context.getPackageManager().getPackageInfo(packagename, PackageManager.GET_ACTIVITIES);
+            context.getPackageManager().getPackageInfo(packageName, PackageManager.GET_ACTIVITIES);
             return true;
         } catch (PackageManager.NameNotFoundException e) {
             return false;

@@ -23,9 +23,9 @@ public abstract class DetailBinding extends ViewDataBinding {
 
   public final RelativeLayout headLayout;
 
-  public final TextView labelView;
+  public final TextView appNameView;
 
-  public final TextView valueView;
+  public final TextView descriptionView;
 
   /**
    * This is the item last passed to setItem. It may be null, and then every bound value is null.
@@ -34,14 +34,14 @@ public abstract class DetailBinding extends ViewDataBinding {
 
   protected DetailBinding(Object _bindingComponent, View _root, int _localFieldCount,
       Button actionButton, ImageView iconView, RelativeLayout descLayout,
-      RelativeLayout headLayout, TextView labelView, TextView valueView) {
+      RelativeLayout headLayout, TextView appNameView, TextView descriptionView) {
     super(_bindingComponent, _root, _localFieldCount);
     this.actionButton = actionButton;
     this.iconView = iconView;
     this.descLayout = descLayout;
     this.headLayout = headLayout;
-    this.labelView = labelView;
-    this.valueView = valueView;
+    this.appNameView = appNameView;
+    this.descriptionView = descriptionView;
   }
 
   public abstract void setItem(DetailItem item);

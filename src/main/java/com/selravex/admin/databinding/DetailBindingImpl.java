@@ -49,8 +49,8 @@ public class DetailBindingImpl extends DetailBinding  {
         this.iconView.setTag(null);
         this.rootLayout = (RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.labelView.setTag(null);
-        this.valueView.setTag(null);
+        this.appNameView.setTag(null);
+        this.descriptionView.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -75,8 +75,8 @@ public class DetailBindingImpl extends DetailBinding  {
     }
 
     @Override
-    public void setItem(DetailItem Item) {
-        this.mItem = Item;
+    public void setItem(DetailItem item) {
+        this.mItem = item;
         synchronized(this) {
             // The OR keeps any pending full-rebind bit.
             dirtyFlags |= 0x1L;
@@ -94,10 +94,10 @@ public class DetailBindingImpl extends DetailBinding  {
             // binding schedules another pass instead of being lost.
             this.dirtyFlags = 0;
         }
-        java.lang.String Itemdetail = null;
-        android.graphics.drawable.Drawable ItemiconDrawable = null;
-        java.lang.String Itemlabel = null;
-        java.lang.String Itembttnvalue = null;
+        java.lang.String itemDescription = null;
+        android.graphics.drawable.Drawable itemIcon = null;
+        java.lang.String itemAppName = null;
+        java.lang.String itemAction = null;
         com.selravex.admin.helperclass.DetailItem item = mItem;
 
         // The mask 0x5 covers both the item bit and the full-rebind bit.
@@ -105,17 +105,17 @@ public class DetailBindingImpl extends DetailBinding  {
                 // With a null item all four values stay null, and they are still applied to the
                 // views.
                 if (item != null) {
-                    Itemdetail = item.getFormattedDescription();
-                    ItemiconDrawable = item.getIcon();
-                    Itemlabel = item.getAppName();
-                    Itembttnvalue = item.getAction();
+                    itemDescription = item.getFormattedDescription();
+                    itemIcon = item.getIcon();
+                    itemAppName = item.getAppName();
+                    itemAction = item.getAction();
                 }
         }
         if ((dirtyFlags & 0x5L) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.actionButton, Itembttnvalue);
-            androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.iconView, ItemiconDrawable);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.labelView, Itemlabel);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.valueView, Itemdetail);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.actionButton, itemAction);
+            androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.iconView, itemIcon);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.appNameView, itemAppName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.descriptionView, itemDescription);
         }
     }
 }

@@ -79,16 +79,12 @@ public class ReportItem {
         this.group = group;
     }
 
-    /**
-     * getStatus and setStatus share the groupTicket field, so a value set through setStatus comes
-     * back from getStatus.
-     */
     public String getStatus() {
-        return groupTicket;
+        return status;
     }
 
     public void setStatus(String status) {
-        this.groupTicket = status;
+        this.status = status;
     }
 
     public String getMobileNo() {
@@ -115,16 +111,12 @@ public class ReportItem {
         this.srNo = srNo;
     }
 
-    /**
-     * getGroupTicket and setGroupTicket share the status field, so a value set through one comes
-     * back from the other.
-     */
     public String getGroupTicket() {
-        return status;
+        return groupTicket;
     }
 
     public void setGroupTicket(String groupTicket) {
-        this.status = groupTicket;
+        this.groupTicket = groupTicket;
     }
 
     public String getTicketId() {
