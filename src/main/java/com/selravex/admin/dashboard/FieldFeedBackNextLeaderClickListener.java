@@ -13,14 +13,12 @@ class FieldFeedBackNextLeaderClickListener implements View.OnClickListener {
 
    @Override
    public void onClick(View view) {
-      FieldFeedBackActivity host = this.activity;
       // Trimmed first, so blank input shows the prompt and no request is sent.
-      host.leaderId = host.leaderIdMobileField.getText().toString().trim();
+      this.activity.leaderId = this.activity.leaderIdMobileField.getText().toString().trim();
       if (!this.activity.leaderId.equalsIgnoreCase("")) {
-         host = this.activity;
          // franchiseeUrl is stored on the activity before the fetch, and the same value is passed in.
-         host.franchiseeUrl = "https://api.fieldservice.example/FO.svc/Proc_fo_get_distributor_detail_by_id_search";
-         host.searchDetails(host.franchiseeUrl, host.leaderId, "true");
+         this.activity.franchiseeUrl = "https://api.fieldservice.example/FO.svc/Proc_fo_get_distributor_detail_by_id_search";
+         this.activity.searchDetails(this.activity.franchiseeUrl, this.activity.leaderId, "true");
       } else {
          AppHelper.showErrorDialog(this.activity, "Please enter ID or mobile number");
       }

@@ -13,10 +13,8 @@ class FieldFeedBackSubmitClickListener implements View.OnClickListener {
 
    @Override
    public void onClick(View view) {
-      FieldFeedBackActivity host = this.activity;
-      host.amount = host.amountField.getText().toString().trim();
-      host = this.activity;
-      host.remarks = host.remarksField.getText().toString().trim();
+      this.activity.amount = this.activity.amountField.getText().toString().trim();
+      this.activity.remarks = this.activity.remarksField.getText().toString().trim();
       // Blank amount, createdBy and issueType fall back to "0"; createdby and issue_type are
       // written into the JSON unquoted, so an empty value there would leave invalid JSON.
       if (this.activity.amount.equalsIgnoreCase("")) {
@@ -32,10 +30,9 @@ class FieldFeedBackSubmitClickListener implements View.OnClickListener {
       }
 
       boolean valid = this.activity.validateForm();
-      host = this.activity;
       // Read after validateForm runs, so these fields hold this tap's text only from here on.
-      host.officerName = host.nameDistField.getText().toString().trim();
-      host.officerRank = host.rankDistField.getText().toString().trim();
+      this.activity.officerName = this.activity.nameDistField.getText().toString().trim();
+      this.activity.officerRank = this.activity.rankDistField.getText().toString().trim();
       if (valid) {
          // Built by hand: only typed fields go through escapeJson, other values are inserted as
          // they are, and req_frm 1 and spmode 0 are fixed.

@@ -13,8 +13,7 @@ class WarehouseReasonSubmitClickListener implements View.OnClickListener {
 
    @Override
    public void onClick(View view) {
-      WarehouseAuditActivity host = this.activity;
-      host.auditReason = host.reasonEt.getText().toString().trim();
+      this.activity.auditReason = this.activity.reasonEt.getText().toString().trim();
       // Status "1" runs the full form validation; any other status only needs a reason
       if (this.activity.auditStatus.equalsIgnoreCase("1")) {
          if (!this.activity.validateFields()) {
