@@ -28,7 +28,7 @@ class AttachmentUploadStep1Callback implements FutureCallback<String> {
                     JSONObject obj = new JSONObject(result);
                     // filename is read before status, so a reply without it goes to the
                     // JSONException branch.
-                    activity.uploadedUrl1 = obj.getString("filename");
+                    activity.uploadedFileName1 = obj.getString("filename");
                     // Status "0" means success. Clearing the flag marks attachment 1 as sent, and
                     // attachments are locked only here.
                     if (obj.getString("status").equalsIgnoreCase("0")) {
@@ -40,7 +40,7 @@ class AttachmentUploadStep1Callback implements FutureCallback<String> {
                             activity.uploadIndex = 2;
                             activity.uploadAttachments();
                         } else {
-                            activity.validateAndSubmit();
+                            activity.postAudit();
                         }
                     } else {
                         activity.showMessageDialog("Something went wrong on upload attachment!!! Try Again");

@@ -28,7 +28,7 @@ class AttachmentUploadStep2Callback implements FutureCallback<String> {
             // A reply that cannot be parsed is logged and the retry message is shown.
             try {
                 JSONObject obj = new JSONObject(result);
-                activity.uploadedUrl2 = obj.getString("filename");
+                activity.uploadedFileName2 = obj.getString("filename");
                 // Status "0" means success; clearing the flag marks attachment 2 as sent.
                 if (obj.getString("status").equalsIgnoreCase("0")) {
                     activity.attachment2Flag = "";
@@ -36,7 +36,7 @@ class AttachmentUploadStep2Callback implements FutureCallback<String> {
                         activity.uploadIndex = 3;
                         activity.uploadAttachments();
                     } else {
-                        activity.validateAndSubmit();
+                        activity.postAudit();
                     }
                 } else {
                     activity.showMessageDialog("Something went wrong on upload attachment!!! Try Again");

@@ -27,7 +27,7 @@ class AttachmentUploadStep3Callback implements FutureCallback<String> {
             // A reply that cannot be parsed is logged and the retry message is shown.
             try {
                 JSONObject obj = new JSONObject(result);
-                activity.uploadedUrl3 = obj.getString("filename");
+                activity.uploadedFileName3 = obj.getString("filename");
                 // The status must be exactly "0"; clearing the flag marks attachment 3 as sent.
                 if (obj.getString("status").equals("0")) {
                     activity.attachment3Flag = "";
@@ -35,7 +35,7 @@ class AttachmentUploadStep3Callback implements FutureCallback<String> {
                         activity.uploadIndex = 4;
                         activity.uploadAttachments();
                     } else {
-                        activity.validateAndSubmit();
+                        activity.postAudit();
                     }
                 } else {
                     activity.showMessageDialog("Something went wrong on upload attachment!!! Try Again");

@@ -26,7 +26,7 @@ class AttachmentUploadStep4Callback implements FutureCallback<String> {
             // A reply that cannot be parsed is logged and the retry message is shown.
             try {
                 JSONObject obj = new JSONObject(result);
-                activity.uploadedUrl4 = obj.getString("filename");
+                activity.uploadedFileName4 = obj.getString("filename");
                 // The status must be exactly "0"; clearing the flag marks attachment 4 as sent.
                 if (obj.getString("status").equals("0")) {
                     activity.attachment4Flag = "";
@@ -35,7 +35,7 @@ class AttachmentUploadStep4Callback implements FutureCallback<String> {
                         activity.uploadIndex = 5;
                         activity.uploadAttachments();
                     } else {
-                        activity.validateAndSubmit();
+                        activity.postAudit();
                     }
                 } else {
                     activity.showMessageDialog("Something went wrong on upload attachment!!! Try Again");

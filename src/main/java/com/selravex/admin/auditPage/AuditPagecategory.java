@@ -53,7 +53,7 @@ public class AuditPagecategory extends AppCompatActivity {
 
     SharedPreferences prefs;
     /** The form id ("51".."59"); it scopes the cached reply and the drafts. */
-    String auditStatusId = "";
+    String formId = "";
     String franchiseCode = "";
     String monthYear = "";
     String userId = "";
@@ -70,7 +70,7 @@ public class AuditPagecategory extends AppCompatActivity {
     String attachment1Flag = "", attachment2Flag = "", attachment3Flag = "", attachment4Flag = "", attachment5Flag = "";
     boolean attachmentsLocked;
     int uploadIndex;
-    String uploadedUrl1 = "", uploadedUrl2 = "", uploadedUrl3 = "", uploadedUrl4 = "", uploadedFileName = "";
+    String uploadedFileName1 = "", uploadedFileName2 = "", uploadedFileName3 = "", uploadedFileName4 = "", uploadedFileName5 = "";
     String[] choiceOptions = {"Yes", "No"};
     Spinner auditStatusSpinner;
     String yesNoChoice = "";
@@ -83,7 +83,7 @@ public class AuditPagecategory extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_audit_page_category);
         prefs = AppHelper.getAppPreferences(getApplicationContext());
-        auditStatusId = prefs.getString("formId", "");
+        formId = prefs.getString("formId", "");
         franchiseCode = prefs.getString("st_selected_fran", "");
         monthYear = prefs.getString("month_year", "");
         userId = prefs.getString("username", "");
@@ -135,7 +135,7 @@ public class AuditPagecategory extends AppCompatActivity {
      */
     private void requestAuditData() {
         showLoading();
-        String url = "https://wcf.fieldaudit.example/FO.svc/proc_fo_admin_audit_search/" + auditStatusId + "/"
+        String url = "https://wcf.fieldaudit.example/FO.svc/proc_fo_admin_audit_search/" + formId + "/"
                 + franchiseCode + "/" + monthYear + "/" + userId + "/" + authToken;
         queue(new AuthorizedJsonRequest(this, Request.Method.GET, url, new AuditSearchResponseListener(this),
                 new DismissOnErrorListener(this), authToken));
@@ -196,7 +196,7 @@ public class AuditPagecategory extends AppCompatActivity {
 
     /**
      * Uploads the picked file of slot uploadIndex; each slot's callback goes on to the next slot or
-     * to validateAndSubmit.
+     * to postAudit.
      */
     final void uploadAttachments() {
         showLoading();
@@ -239,7 +239,7 @@ public class AuditPagecategory extends AppCompatActivity {
             uploadIndex = 1;
             uploadAttachments();
         } else {
-            validateAndSubmit();
+            postAudit();
         }
     }
 
@@ -247,15 +247,15 @@ public class AuditPagecategory extends AppCompatActivity {
      * Posts the audit: form, franchise, month, status and reason, the uploaded file names and the
      * saved draft of every category the user completed in AdminAuditActivity2.
      */
-    final void validateAndSubmit() {
+    final void postAudit() {
         try {
             JSONArray details = new JSONArray();
             JSONArray rows = new JSONObject(prefs.getString("commonRes", "{}")).optJSONArray("msg");
             for (int i = 0; rows != null && i < rows.length(); i++) {
                 String categoryId = rows.getJSONObject(i).getString("category_id");
                 String subCategoryId = rows.getJSONObject(i).getString("sub_category_id");
-                String key = categoryId + "-" + auditStatusId + subCategoryId + franchiseCode + monthYear;
-                if (prefs.getString(categoryId + "-" + auditStatusId + franchiseCode + monthYear + "-donebyuser", "").equals("true")) {
+                String key = categoryId + "-" + formId + subCategoryId + franchiseCode + monthYear;
+                if (prefs.getString(categoryId + "-" + formId + franchiseCode + monthYear + "-donebyuser", "").equals("true")) {
                     details.put(new JSONObject().put("category_id", categoryId).put("sub_category_id", subCategoryId)
                             .put("status", prefs.getString(key + "-subcatstatus", ""))
                             .put("comment", prefs.getString(key + "-subcatcomment", "")));
@@ -265,16 +265,16 @@ public class AuditPagecategory extends AppCompatActivity {
                     .put("TokenData", authToken)
                     .put("TokenID", userId)
                     .put("createdby", prefs.getString("employee_id", ""))
-                    .put("dept_id", auditStatusId)
+                    .put("dept_id", formId)
                     .put("franchisee_code", franchiseCode)
                     .put("monthyear", monthYear)
                     .put("audit_status", yesNoChoice)
                     .put("audit_reason", statusReason)
-                    .put("attach1", uploadedUrl1)
-                    .put("attach2", uploadedUrl2)
-                    .put("attach3", uploadedUrl3)
-                    .put("attach4", uploadedUrl4)
-                    .put("attach5", uploadedFileName)
+                    .put("attach1", uploadedFileName1)
+                    .put("attach2", uploadedFileName2)
+                    .put("attach3", uploadedFileName3)
+                    .put("attach4", uploadedFileName4)
+                    .put("attach5", uploadedFileName5)
                     .put("details", details);
             showLoading();
             queue(new AuditJsonRequest(this, Request.Method.POST, "https://wcf.fieldaudit.example/FO.svc/proc_fo_admin_audit_insert",
@@ -293,10 +293,10 @@ public class AuditPagecategory extends AppCompatActivity {
         JSONArray rows = new JSONObject(response).optJSONArray("msg");
         for (int i = 0; rows != null && i < rows.length(); i++) {
             String categoryId = rows.getJSONObject(i).getString("category_id");
-            String key = categoryId + "-" + auditStatusId + rows.getJSONObject(i).getString("sub_category_id") + franchiseCode + monthYear;
+            String key = categoryId + "-" + formId + rows.getJSONObject(i).getString("sub_category_id") + franchiseCode + monthYear;
             keys.addAll(Arrays.asList(key + "-subcatname", key + "-subcatstatus", key + "-subcatcomment",
-                    categoryId + "-" + auditStatusId + franchiseCode + monthYear + "-donebyuser",
-                    categoryId + auditStatusId + "_data", categoryId + auditStatusId + "-length"));
+                    categoryId + "-" + formId + franchiseCode + monthYear + "-donebyuser",
+                    categoryId + formId + "_data", categoryId + formId + "-length"));
         }
         return keys;
     }

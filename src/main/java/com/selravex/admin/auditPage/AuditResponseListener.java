@@ -54,9 +54,9 @@ class AuditResponseListener implements Response.Listener<String> {
             SharedPreferences.Editor editor = page.prefs.edit();
             // These keys are reset after either outcome. The form id, franchise and month are
             // joined with no separator.
-            editor.putString(page.userId+"-"+page.auditStatusId+page.franchiseCode+page.monthYear+"-donebyuser","");
-            editor.putString("data-"+page.auditStatusId+page.franchiseCode+page.monthYear+"-check","");
-            editor.putString("commonRes-"+page.auditStatusId+page.franchiseCode+page.monthYear,"");
+            editor.putString(page.userId+"-"+page.formId+page.franchiseCode+page.monthYear+"-donebyuser","");
+            editor.putString("data-"+page.formId+page.franchiseCode+page.monthYear+"-check","");
+            editor.putString("commonRes-"+page.formId+page.franchiseCode+page.monthYear,"");
             editor.commit();
         } catch (JSONException e) {
             e.printStackTrace();

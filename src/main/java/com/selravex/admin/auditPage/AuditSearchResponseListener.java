@@ -44,7 +44,7 @@ class AuditSearchResponseListener implements Response.Listener<String> {
                     }
                 }
                 eds.putString("commonRes", response);
-                eds.putString("commonRes-" + owner.auditStatusId + owner.franchiseCode + owner.monthYear, response);
+                eds.putString("commonRes-" + owner.formId + owner.franchiseCode + owner.monthYear, response);
                 eds.commit();
                 owner.showResponse(response, true);
                 return;
@@ -54,11 +54,11 @@ class AuditSearchResponseListener implements Response.Listener<String> {
             SharedPreferences prefs = owner.prefs;
             // The old scoped reply is shown only when both the "-check" marker and that reply
             // exist. Every branch still stores the new reply.
-            String dataCheck = prefs.getString("data-" + owner.auditStatusId + owner.franchiseCode + owner.monthYear + "-check", "");
+            String dataCheck = prefs.getString("data-" + owner.formId + owner.franchiseCode + owner.monthYear + "-check", "");
             if (dataCheck == null || dataCheck.equals("")) {
                 SharedPreferences.Editor eds = owner.prefs.edit();
                 eds.putString("commonRes", response);
-                eds.putString("commonRes-" + owner.auditStatusId + owner.franchiseCode + owner.monthYear, response);
+                eds.putString("commonRes-" + owner.formId + owner.franchiseCode + owner.monthYear, response);
                 eds.commit();
                 owner.showResponse(response, true);
                 return;
@@ -66,11 +66,11 @@ class AuditSearchResponseListener implements Response.Listener<String> {
 
             // dataCheck present
             SharedPreferences prefs2 = owner.prefs;
-            String localRes = prefs2.getString("commonRes-" + owner.auditStatusId + owner.franchiseCode + owner.monthYear, "");
+            String localRes = prefs2.getString("commonRes-" + owner.formId + owner.franchiseCode + owner.monthYear, "");
             if (localRes == null || localRes.equals("")) {
                 SharedPreferences.Editor eds = owner.prefs.edit();
                 eds.putString("commonRes", response);
-                eds.putString("commonRes-" + owner.auditStatusId + owner.franchiseCode + owner.monthYear, response);
+                eds.putString("commonRes-" + owner.formId + owner.franchiseCode + owner.monthYear, response);
                 eds.commit();
                 owner.showResponse(response, true);
                 return;
@@ -78,7 +78,7 @@ class AuditSearchResponseListener implements Response.Listener<String> {
 
             SharedPreferences.Editor eds = owner.prefs.edit();
             eds.putString("commonRes", response);
-            eds.putString("commonRes-" + owner.auditStatusId + owner.franchiseCode + owner.monthYear, response);
+            eds.putString("commonRes-" + owner.formId + owner.franchiseCode + owner.monthYear, response);
             eds.commit();
             // The earlier reply is shown with false, while the new one has already replaced it in
             // storage. The next load therefore shows this fetched reply.

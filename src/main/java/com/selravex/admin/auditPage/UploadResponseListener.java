@@ -23,13 +23,13 @@ class UploadResponseListener implements FutureCallback<String> {
             JSONObject o =new JSONObject(result);
             // "filename" is read before "status". A reply without it goes straight to the catch
             // below, which shows the retry message.
-            owner.uploadedFileName=o.getString("filename");
+            owner.uploadedFileName5=o.getString("filename");
             String status=o.getString("status");
             // Only status "0" clears slot 5's flag and runs completion. Any other value shows the
             // retry message.
             if (status.equals("0")) {
                 owner.attachment5Flag = "";
-                owner.validateAndSubmit();
+                owner.postAudit();
             } else {
                 owner.showMessageDialog("Something went wrong on upload attachment!!! Try Again");
             }
